@@ -1,0 +1,165 @@
+package com.soltelin.gamesjackpot.Utilities;
+
+import android.content.Context;
+
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.soltelin.gamesjackpot.Model.AppInstallModel;
+import com.soltelin.gamesjackpot.Volley.SDKconfig;
+
+import io.fabric.sdk.android.services.concurrency.AsyncTask;
+
+import org.json.JSONObject;
+
+public class Logger {
+
+    public static String TAG = "GSDK";
+
+    public static void logStep(final String classname, final String functionName, final String data) {
+    }
+
+    public static void logVolleyError(final String classname, final String functionName, VolleyError error) {
+    }
+
+    public static void logVolleyAuthFailureErrorError(final String classname, final String functionName, final String data) {
+    }
+
+    public static void logError(final String classname, final String functionName, final String data) {
+    }
+
+    public static void logData(final String classname, final String functionName, String data, Context mcontext) {
+    }
+
+    public static void logResponse(final String classname, final String functionName, String data) {
+    }
+
+    /**
+     * e.getMessage() may be null, which concatenates as the text "null".
+     */
+    public static void logException(final String classname, final String functionName, Exception e) {
+        AppUtilities.sendCustomExecLog(classname + "|" + functionName + "|" + e.getMessage());
+
+    }
+
+    /**
+     * Branches are tested top to bottom and the first matching type wins, so a subtype listed
+     * after its parent type gets the parent's label. A null error fails every test and then throws
+     * on getMessage.
+     */
+    public static String findError(VolleyError error) {
+
+        if (error instanceof TimeoutError) {
+            return "TimeoutError - " + error.getMessage();
+        } else if (error instanceof com.android.volley.AuthFailureError) {
+            return "AuthFailureError - " + error.getMessage();
+        } else if (error instanceof ServerError) {
+            return "ServerError - " + error.getMessage();
+        } else if (error instanceof NetworkError) {
+            return "NetworkError - " + error.getMessage();
+        } else if (error instanceof ParseError) {
+            return "ParseError - " + error.getMessage();
+        } else if (error instanceof NoConnectionError) {
+            return "NoConnectionError - " + error.getMessage();
+        }
+        return "OtherVolleyError - " + error.getMessage();
+    }
+
+    
+    /**
+     * Builds the log payload on a background thread and sends it from onPostExecute. All four
+     * strings must be non-null, since each is lower-cased and trimmed.
+     */
+    public static void sendJSONDATA(String classname, String type, String functionName, String data, Context mcontext) {
+        new CreateJsonModel(classname, type, functionName, data, mcontext).execute();
+    }
+
+    public static class CreateJsonModel extends AsyncTask<Void, Void, JSONObject> {
+        String classname;
+        String type;
+        String fNmame;
+        String data;
+        Context mcont;
+
+        CreateJsonModel(String classnames, String typse, String fNmames, String datsa, Context mcontext) {
+            classname = classnames;
+            type = typse;
+            fNmame = fNmames;
+            data = datsa;
+            mcont = mcontext;
+        }
+
+        @Override
+        protected JSONObject doInBackground(Void... params) {
+            JSONObject jsonObject = new JSONObject();
+            try {
+                // There are two payload shapes. With both SDKconfig fields set, it is the full
+                // install profile with the log nested under eventObject; otherwise it is a flat
+                // log entry plus the tracking id.
+                if (SDKconfig.appInstallModel != null && SDKconfig.mcontext != null) {
+                    AppInstallModel appInstallModel = SDKconfig.appInstallModel;
+                    jsonObject.put("appId", appInstallModel.appId);
+                    jsonObject.put("sdkVersion", appInstallModel.sdkVersion);
+                    jsonObject.put("appVersion", appInstallModel.appVersion);
+                    jsonObject.put("deviceName", appInstallModel.deviceName);
+                    jsonObject.put("ipAddress", appInstallModel.ipAddress);
+                    jsonObject.put("userTrackingId", appInstallModel.userTrackingId);
+                    jsonObject.put("network", appInstallModel.network);
+                    // Permission is read through the task's own context, while the other
+                    // preference values are read through SDKconfig.mcontext.
+                    jsonObject.put("permission", AppSharedPrefSettings.getisPermissionGiven(mcont));
+                    jsonObject.put("carrierName", appInstallModel.carrierName);
+                    jsonObject.put("operatorCode", AppSharedPrefSettings.getOperatorCode(SDKconfig.mcontext));
+                    jsonObject.put("countryCode", appInstallModel.countryCode);
+                    jsonObject.put("googleId", appInstallModel.googleId);
+                    jsonObject.put("osVersion", appInstallModel.osVersion);
+                    jsonObject.put("appInstallTime", appInstallModel.appInstallTime);
+                    jsonObject.put("flowtype", AppSharedPrefSettings.getFlowType(SDKconfig.mcontext));
+                    jsonObject.put("clickid", AppSharedPrefSettings.getClickID(SDKconfig.mcontext));
+                    jsonObject.put("facebookid", AppSharedPrefSettings.getFacebookLink(SDKconfig.mcontext));
+
+                    JSONObject jsonObject1 = new JSONObject();
+                    jsonObject1.put("title", "logs");
+                    jsonObject1.put("className", classname.toLowerCase().trim());
+                    jsonObject1.put("type", type.toLowerCase().trim());
+                    jsonObject1.put("timeStamp", AppUtilities.getCurrentTime());
+                    jsonObject1.put("functionName", fNmame.toLowerCase().trim());
+                    jsonObject1.put("data", data.toLowerCase().trim());
+
+                    // The event is also stored on the shared install model, so its eventObject
+                    // always holds the latest log.
+                    appInstallModel.eventObject = jsonObject1;
+                    jsonObject.put("eventObject", appInstallModel.eventObject);
+                    jsonObject.put("direction", appInstallModel.direction);
+
+                } else {
+                    jsonObject.put("title", "logs");
+                    jsonObject.put("className", classname.toLowerCase().trim());
+                    jsonObject.put("type", type.toLowerCase().trim());
+                    jsonObject.put("functionName", fNmame.toLowerCase().trim());
+                    jsonObject.put("data", data.toLowerCase().trim());
+                    jsonObject.put("timeStamp", AppUtilities.getCurrentTime());
+                    jsonObject.put("userTrackingId", AppUtilities.userTrackingID(mcont));
+                }
+            } catch (Exception e) {
+
+            }
+            // Any exception is swallowed, so a half-filled object is returned and still sent. For
+            // example, a null data string leaves only the fields put before it.
+            return jsonObject;
+        }
+
+        @Override
+        protected void onPostExecute(JSONObject jsonObject) {
+            super.onPostExecute(jsonObject);
+            if (jsonObject != null) {
+                AppUtilities.sendInternalAnalytics(jsonObject, "");
+            }
+        }
+    }
+
+
+}
