@@ -1,0 +1,123 @@
+package com.soltelin.gamesjackpot.Activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+
+import com.facebook.appevents.AppEventsLogger;
+import com.google.gson.JsonElement;
+import com.soltelin.gamesjackpot.Controller.BaseAppCompactActivity;
+import com.soltelin.gamesjackpot.Controller.MainBaseApplication;
+import com.soltelin.gamesjackpot.Fragments.DailyBonusDialog;
+import com.soltelin.gamesjackpot.Fragments.GamePageFragment;
+import com.soltelin.gamesjackpot.Model.AppDataSklModel;
+import com.soltelin.gamesjackpot.R;
+import com.soltelin.gamesjackpot.Retrofit.OnApiResponseListner;
+import com.soltelin.gamesjackpot.Retrofit.RequestCode;
+import com.soltelin.gamesjackpot.Utilities.AppConstants;
+import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
+import com.soltelin.gamesjackpot.Utilities.AppUtilities;
+import com.soltelin.gamesjackpot.Utilities.Logger;
+import com.soltelin.gamesjackpot.Utilities.SessionManager;
+import com.soltelin.gamesjackpot.Volley.SDKconfig;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * The home screen: hosts the game page and offers the daily bonus once a day to a signed-in
+ * user.
+ */
+public class BootUpActivity extends BaseAppCompactActivity implements OnApiResponseListner {
+    private static final String FRAGMENT_TAG = "FRAGMENTB_TAG";
+    String className = BootUpActivity.class.getSimpleName();
+    public static boolean isAppInForeground = false;
+    public static AppEventsLogger fblogger;
+    public static AppDataSklModel appMainDataSkl;
+    private GamePageFragment gamePageFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_boot_up);
+        appMainDataSkl = AppUtilities.getAppData(this, getIntent().getStringExtra("countryCodeValue"));
+        if (fblogger == null) {
+            fblogger = AppEventsLogger.newLogger(this);
+        }
+        gamePageFragment = (GamePageFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
+        if (gamePageFragment == null) {
+            gamePageFragment = new GamePageFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, gamePageFragment, FRAGMENT_TAG).commit();
+        }
+        getNewCoins();
+        showDailyBonus();
+    }
+
+    /**
+     * Offered when the last offer was on another day.
+     */
+    private void showDailyBonus() {
+        if (!TextUtils.isEmpty(new SessionManager(this).getUserDetails().get("user_id"))
+                && !DateUtils.isToday(AppSharedPrefSettings.getTime(this))) {
+            AppSharedPrefSettings.setTime(this, System.currentTimeMillis());
+            String now = new SimpleDateFormat(AppConstants.DATETIMEFORMAT).format(new Date());
+            DailyBonusDialog.newInstance(now).show(getSupportFragmentManager(), "DailyBonusDialog");
+        }
+    }
+
+    /**
+     * Reloads the signed-in user's coins and cash from the backend. It works on an instance that
+     * was never started too, through the application context that SDKconfig keeps.
+     */
+    public void getNewCoins() {
+        Context context = SDKconfig.mcontext;
+        String userId = new SessionManager(context).getUserDetails().get("user_id");
+        if (!TextUtils.isEmpty(userId)) {
+            HashMap<String, String> hashMap = new HashMap<>();
+            hashMap.put("uid", userId);
+            SDKconfig.getApiTask().getCoinData(hashMap, this);
+        }
+    }
+
+    @Override
+    public void onResponseComplete(Object clsGson, int requestCode, int responseCode) {
+        if (requestCode == RequestCode.GET_SAVE_TOKEN) {
+            try {
+                String response = ((JsonElement) clsGson).getAsJsonObject().get("response").getAsString();
+                JSONObject user = new JSONObject(response);
+                Context context = SDKconfig.mcontext;
+                new SessionManager(context).createLoginSession(user.getString("uid"), user.getString("extraone"), user.getString("extrathree"));
+                String cash = user.optString("cash");
+                AppSharedPrefSettings.setCash(context, AppUtilities.checkValue(cash) ? 0 : Integer.parseInt(cash));
+                if (gamePageFragment != null) {
+                    gamePageFragment.updateCoin();
+                }
+            } catch (Exception e) {
+                Logger.logException(className, "getNewCoins", e);
+            }
+        }
+    }
+
+    @Override
+    public void onResponseError(String errorMessage, int requestCode, int responseCode) {
+        Logger.logError(className, "getNewCoins", errorMessage);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isAppInForeground = true;
+        MainBaseApplication.activityResumed();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isAppInForeground = false;
+        MainBaseApplication.activityPaused();
+    }
+}

@@ -1,0 +1,4 @@
+package com.soltelin.gamesjackpot.Model;
+
+public class OperatorDetailsModel {
+}
