@@ -1,12 +1,15 @@
 package com.soltelin.gamesjackpot.Controller;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.soltelin.gamesjackpot.Model.AppDataSklModel;
 import com.soltelin.gamesjackpot.Retrofit.WebAPI;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -54,6 +57,9 @@ public class MainBaseApplication extends Application {
         return apiUrl + (path < 0 ? "/" : url.substring(path));
     }
 
+    /**
+     * Replies are handed to the listeners on the main thread, as the screens expect.
+     */
     public static Retrofit getRetrofitInstance() {
         if (retrofit == null) {
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
@@ -66,6 +72,12 @@ public class MainBaseApplication extends Application {
             retrofit = new Retrofit.Builder()
                     .baseUrl(WebAPI.BASE_URL)
                     .client(client)
+                    .callbackExecutor(new Executor() {
+                        @Override
+                        public void execute(Runnable command) {
+                            new Handler(Looper.getMainLooper()).post(command);
+                        }
+                    })
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

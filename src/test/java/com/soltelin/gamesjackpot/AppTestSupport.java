@@ -1,0 +1,114 @@
+package com.soltelin.gamesjackpot;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.facebook.AccessToken;
+import com.google.android.gms.auth.api.Auth;
+import com.soltelin.gamesjackpot.Controller.MainBaseApplication;
+import com.soltelin.gamesjackpot.Interface.SDKcallbacks;
+import com.soltelin.gamesjackpot.Volley.SDKconfig;
+import com.soltelin.gamesjackpot.backend.BackendStandIn;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the backend stand-in for a test class, points the app at it and starts each test as
+ * SplashActivity starts the app's SDK.
+ */
+public abstract class AppTestSupport {
+    protected static BackendStandIn backend;
+    protected Application app;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn("IN");
+        System.setProperty(MainBaseApplication.API_URL_PROPERTY, backend.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty(MainBaseApplication.API_URL_PROPERTY);
+    }
+
+    @Before
+    public void startSdk() {
+        app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        SDKconfig.appInstallModel = null;
+        AccessToken.setCurrentAccessToken(null);
+        Auth.GoogleSignInApi.signOut();
+        SDKconfig.initSDK(app, new SDKcallbacks() {
+            @Override
+            public void onSuccess(String response) {
+            }
+
+            @Override
+            public void onFailed(String s) {
+            }
+        });
+    }
+
+    /** Runs the main looper, time included, until the condition holds; replies come from other threads. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    /** Starts the screen an intent of the app names, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The page a pager shows now, found by the position the pager gave it. */
+    protected static View currentPage(ViewPager pager) throws ReflectiveOperationException {
+        shadowOf(getMainLooper()).idle();
+        Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+        position.setAccessible(true);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (position.getInt(pager.getChildAt(i).getLayoutParams()) == pager.getCurrentItem()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page at " + pager.getCurrentItem());
+    }
+
+    /** Waits for the next screen the app starts and returns its intent. */
+    protected Intent nextScreen() {
+        final Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
+    }
+}
