@@ -19,6 +19,7 @@ import com.soltelin.gamesjackpot.Interface.SDKcallbacks;
 import com.soltelin.gamesjackpot.Volley.SDKconfig;
 import com.soltelin.gamesjackpot.backend.BackendStandIn;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,7 +51,6 @@ public abstract class AppTestSupport {
     @Before
     public void startSdk() {
         app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         SDKconfig.appInstallModel = null;
         AccessToken.setCurrentAccessToken(null);
         Auth.GoogleSignInApi.signOut();
@@ -63,6 +63,15 @@ public abstract class AppTestSupport {
             public void onFailed(String s) {
             }
         });
+    }
+
+    /** Lets the replies and timers this test started land in it, not in the next test. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(15);
+        }
     }
 
     /** Runs the main looper, time included, until the condition holds; replies come from other threads. */

@@ -28,8 +28,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 public class BackendStandIn {
-    /** The requests that reached the tracking endpoint: the query and the JSON body of each. */
-    public final List<String[]> tracked = new ArrayList<>();
+    private final List<String[]> tracked = new ArrayList<>();
     /** Country of a caller by the start of its address; loopback callers get loopbackCountry. */
     public final Map<String, String> countryByAddressPrefix = new HashMap<>();
     /** App config per lower-case country code, as the app_json files hold them. */
@@ -72,6 +71,11 @@ public class BackendStandIn {
 
     public synchronized JsonObject user(String uid) {
         return users.get(uid);
+    }
+
+    /** The requests that reached the tracking endpoint: the query and the JSON body of each. */
+    public synchronized List<String[]> tracked() {
+        return new ArrayList<>(tracked);
     }
 
     public synchronized List<JsonObject> cashRows() {

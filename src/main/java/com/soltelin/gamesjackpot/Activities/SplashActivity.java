@@ -209,6 +209,7 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
 
             }
         });
+        trackInstallSource(this, getIntent());
 
         isActivityRunning = true;
 

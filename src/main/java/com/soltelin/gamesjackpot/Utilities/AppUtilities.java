@@ -255,7 +255,13 @@ public class AppUtilities {
     }
 
     public static void sendEventAnalytics(KPImodel kpImodel, Context context) {
-
+        if (SDKconfig.appInstallModel != null && kpImodel != null) {
+            MainBaseApplication.lastKPI = kpImodel.kpiName;
+            SDKconfig.appInstallModel.eventObject = KPImodel.getKPImodelJSONobject(context, kpImodel);
+            new SendAnalyticsInBackground(context, AppInstallModel.getAppInstallModelJSONobject(SDKconfig.appInstallModel, context), kpImodel.kpi).execute();
+        } else {
+            Logger.logStep(className, "sendEventAnalytics", "appInstallModel is null");
+        }
     }
 
     public static boolean isSmsAvailable(String timeStampUNIX, int minutes) {
