@@ -144,7 +144,8 @@ public class BackendStandIn {
             case "iplookupmobile":
                 return ipLookup(exchange.getRemoteAddress().getAddress());
             case "saveAppTokenData":
-                return wrap(saveUser(sent).toString());
+                boolean noUser = !sent.has("uid") || sent.get("uid").getAsString().isEmpty();
+                return wrap(noUser ? "" : saveUser(sent).toString());
             case "saveAppAccountDetail":
                 return saveCoinRow(sent);
             case "getAppAccountDetail":
@@ -198,7 +199,10 @@ public class BackendStandIn {
         return answer.toString();
     }
 
-    /** Upserts the given fields; a new user starts with no coins, no cash and no favourites. */
+    /**
+     * Upserts the given fields; a new user starts with no coins, no cash and no favourites. A
+     * save without a user id saves nothing and answers an empty response.
+     */
     private JsonObject saveUser(JsonObject sent) {
         String uid = sent.get("uid").getAsString();
         JsonObject user = users.get(uid);

@@ -38,7 +38,10 @@ public class BootUpActivity extends BaseAppCompactActivity implements OnApiRespo
     public static boolean isAppInForeground = false;
     public static AppEventsLogger fblogger;
     public static AppDataSklModel appMainDataSkl;
-    private GamePageFragment gamePageFragment;
+    /**
+     * The game page on screen, static so that a reply to getNewCoins on any instance updates it.
+     */
+    private static GamePageFragment gamePageFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -505,12 +505,12 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
 
         if (requestCode == 107) {
             try {
-                String status = AppSharedPrefSettings.getCoinTransactionJson(this);
+                String status = AppSharedPrefSettings.getCashTransactionJson(this);
                 if (!AppUtilities.checkValue(status)) {
                     JSONArray jsonArray = new JSONArray(status);
                     progressBar.setVisibility(View.GONE);
-                    transactionAdapter = new TransactionAdapter(this, jsonArray);
-                    rvWinningTransactions.setAdapter(transactionAdapter);
+                    coinsAdapter = new CashAdapter(this, jsonArray);
+                    rvCashTransactions.setAdapter(coinsAdapter);
                 }
             } catch (JSONException e) {
                 Logger.logException(className, "stopProgress", e);

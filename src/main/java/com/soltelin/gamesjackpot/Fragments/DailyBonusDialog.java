@@ -185,7 +185,7 @@ public class DailyBonusDialog extends DialogFragment implements OnApiResponseLis
                                 if (BootUpActivity != null) {
                                     BootUpActivity.getNewCoins();
                                 }
-                                GamePageFragment fragm = (GamePageFragment) getChildFragmentManager().findFragmentByTag("GAME_FRAGMENT");
+                                GamePageFragment fragm = (GamePageFragment) getFragmentManager().findFragmentByTag("FRAGMENTB_TAG");
                                 if (fragm != null) {
                                     fragm.updateCoin();
                                 }
@@ -256,7 +256,7 @@ public class DailyBonusDialog extends DialogFragment implements OnApiResponseLis
                                 if (BootUpActivity != null) {
                                     BootUpActivity.getNewCoins();
                                 }
-                                GamePageFragment fragm = (GamePageFragment) getChildFragmentManager().findFragmentByTag("FRAGMENTB_TAG");
+                                GamePageFragment fragm = (GamePageFragment) getFragmentManager().findFragmentByTag("FRAGMENTB_TAG");
                                 if (fragm != null) {
                                     fragm.updateCoin();
                                 }
