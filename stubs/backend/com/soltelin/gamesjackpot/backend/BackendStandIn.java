@@ -203,7 +203,7 @@ public class BackendStandIn {
      * Upserts the given fields; a new user starts with no coins, no cash and no favourites. A
      * save without a user id saves nothing and answers an empty response.
      */
-    private JsonObject saveUser(JsonObject sent) {
+    public synchronized JsonObject saveUser(JsonObject sent) {
         String uid = sent.get("uid").getAsString();
         JsonObject user = users.get(uid);
         if (user == null) {

@@ -3,7 +3,6 @@ package com.soltelin.gamesjackpot.Activities;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.text.format.DateUtils;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.JsonElement;
@@ -64,11 +63,13 @@ public class BootUpActivity extends BaseAppCompactActivity implements OnApiRespo
      * Offered when the last offer was on another day.
      */
     private void showDailyBonus() {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        Date now = new Date();
         if (!TextUtils.isEmpty(new SessionManager(this).getUserDetails().get("user_id"))
-                && !DateUtils.isToday(AppSharedPrefSettings.getTime(this))) {
-            AppSharedPrefSettings.setTime(this, System.currentTimeMillis());
-            String now = new SimpleDateFormat(AppConstants.DATETIMEFORMAT).format(new Date());
-            DailyBonusDialog.newInstance(now).show(getSupportFragmentManager(), "DailyBonusDialog");
+                && !day.format(now).equals(day.format(new Date(AppSharedPrefSettings.getTime(this))))) {
+            AppSharedPrefSettings.setTime(this, now.getTime());
+            String time = new SimpleDateFormat(AppConstants.DATETIMEFORMAT).format(now);
+            DailyBonusDialog.newInstance(time).show(getSupportFragmentManager(), "DailyBonusDialog");
         }
     }
 
