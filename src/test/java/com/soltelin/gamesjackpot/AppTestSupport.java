@@ -5,17 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.facebook.AccessToken;
 import com.google.android.gms.auth.api.Auth;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.gson.JsonObject;
 import com.soltelin.gamesjackpot.Controller.MainBaseApplication;
 import com.soltelin.gamesjackpot.Interface.SDKcallbacks;
+import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
+import com.soltelin.gamesjackpot.Utilities.SessionManager;
 import com.soltelin.gamesjackpot.Volley.SDKconfig;
 import com.soltelin.gamesjackpot.backend.BackendStandIn;
 
@@ -112,6 +119,33 @@ public abstract class AppTestSupport {
             }
         }
         throw new AssertionError("no page at " + pager.getCurrentItem());
+    }
+
+    /**
+     * Plays the phone's owner: waits for the SMS code sent to the number, types it (or a wrong
+     * one) into the verify dialog and submits it.
+     */
+    protected static void submitSmsCode(String number, boolean rightCode) {
+        waitUntil(() -> PhoneAuthProvider.getSentCode(number) != null);
+        String code = PhoneAuthProvider.getSentCode(number);
+        Dialog verify = ShadowDialog.getLatestDialog();
+        ((TextView) verify.findViewById(R.id.pinview)).setText(rightCode ? code : code.equals("000000") ? "111111" : "000000");
+        verify.findViewById(R.id.otpsubmit).performClick();
+    }
+
+    /** A signed-in user whose backend account holds the given coins and cash. */
+    protected static void signIn(String uid, String coins, String cash) {
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", uid);
+        user.addProperty("extraone", "Hana");
+        user.addProperty("extrathree", coins);
+        user.addProperty("cash", cash);
+        backend.saveUser(user);
+        Application app = RuntimeEnvironment.getApplication();
+        new SessionManager(app).createLoginSession(uid, "Hana", coins);
+        AppSharedPrefSettings.setUserId(app, uid);
+        AppSharedPrefSettings.setCash(app, Integer.parseInt(cash));
+        AppSharedPrefSettings.setTime(app, System.currentTimeMillis());
     }
 
     /** Waits for the next screen the app starts and returns its intent. */

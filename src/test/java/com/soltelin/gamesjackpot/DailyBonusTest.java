@@ -55,9 +55,8 @@ public class DailyBonusTest extends AppTestSupport {
 
     @Test
     public void claimingAddsTenCoinsAndRefreshesHome() {
-        HomeTest.signIn("d-1", "50", "0");
+        signIn("d-1", "50", "0");
         AppSharedPrefSettings.setTime(app, yesterday());
-        new SessionManager(app).createLoginSession("d-1", "Hana", "50");
         BootUpActivity home = openHome();
 
         claim(home);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.soltelin.gamesjackpot.Activities.AlInOneShowActivity;
 import com.soltelin.gamesjackpot.Activities.BootUpActivity;
 import com.soltelin.gamesjackpot.Activities.ClaimRewardActivity;
@@ -32,23 +31,6 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestSupport {
 
-    /** A signed-in user whose backend account holds the given coins and cash. */
-    static void signIn(String uid, String coins, String cash) {
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", uid);
-        user.addProperty("extraone", "Hana");
-        user.addProperty("extrathree", coins);
-        user.addProperty("cash", cash);
-        backend.saveUser(user);
-        new SessionManager(app()).createLoginSession(uid, "Hana", "0");
-        AppSharedPrefSettings.setUserId(app(), uid);
-        AppSharedPrefSettings.setTime(app(), System.currentTimeMillis());
-    }
-
-    private static android.app.Application app() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
-    }
-
     private BootUpActivity open() throws Exception {
         AppSharedPrefSettings.setGameList(app, SplashActivity.AssetJSONFile("game_response.json", app));
         return Robolectric.buildActivity(BootUpActivity.class, new Intent(app, BootUpActivity.class).putExtra("countryCodeValue", "in")).setup().get();
@@ -61,6 +43,8 @@ public class HomeTest extends AppTestSupport {
     @Test
     public void homeShowsTheBackendsCoinsAndCashAndPlaysATappedGame() throws Exception {
         signIn("h-1", "120", "3");
+        new SessionManager(app).createLoginSession("h-1", "Hana", "0");
+        AppSharedPrefSettings.setCash(app, 0);
         BootUpActivity home = open();
         waitUntil(() -> text(home, R.id.tx_coins).equals("120"));
         assertEquals("3", text(home, R.id.tx_money));
@@ -104,6 +88,8 @@ public class HomeTest extends AppTestSupport {
     @Test
     public void getNewCoinsWorksOnAnInstanceThatWasNeverStarted() {
         signIn("h-2", "75", "1");
+        new SessionManager(app).createLoginSession("h-2", "Hana", "0");
+        AppSharedPrefSettings.setCash(app, 0);
         new BootUpActivity().getNewCoins();
         waitUntil(() -> "75".equals(new SessionManager(app).getUserDetails().get("coins")));
         assertEquals(1, AppSharedPrefSettings.getCash(app));

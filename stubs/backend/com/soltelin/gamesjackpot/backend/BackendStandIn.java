@@ -151,10 +151,7 @@ public class BackendStandIn {
             case "getAppAccountDetail":
                 return rowsOf(coinRows, uid).toString();
             case "saveCoinsConvertHistory":
-                JsonObject cashRow = sent.deepCopy();
-                cashRow.addProperty("addtime", now());
-                cashRows.add(cashRow);
-                return wrap("success");
+                return saveCashRow(sent);
             case "getCoinsConvertHistory":
                 return rowsOf(cashRows, uid).toString();
             case "getTopCashEarners":
@@ -222,7 +219,7 @@ public class BackendStandIn {
     }
 
     /** A coin transaction; its extrathree is the user's balance after it. */
-    private String saveCoinRow(JsonObject sent) {
+    public synchronized String saveCoinRow(JsonObject sent) {
         JsonObject row = sent.deepCopy();
         row.addProperty("updatetime", now());
         coinRows.add(row);
@@ -230,6 +227,14 @@ public class BackendStandIn {
         balance.add("uid", sent.get("uid"));
         balance.add("extrathree", sent.get("extrathree"));
         saveUser(balance);
+        return wrap("success");
+    }
+
+    /** A cash history row: a conversion (+cash) or a withdrawal (-cash, pending). */
+    public synchronized String saveCashRow(JsonObject sent) {
+        JsonObject row = sent.deepCopy();
+        row.addProperty("addtime", now());
+        cashRows.add(row);
         return wrap("success");
     }
 
