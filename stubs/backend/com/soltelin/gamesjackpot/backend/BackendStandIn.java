@@ -288,16 +288,25 @@ public class BackendStandIn {
         return toArray(claimed);
     }
 
-    /** Success for the first claim of an existing jackpot, Fail for any other. */
     private String claimJackpot(HttpExchange exchange) {
-        JsonObject jackpot = jackpots.get(exchange.getRequestHeaders().getFirst("jid"));
+        String[] values = new String[4];
+        String[] headers = {"jid", "winner_uid", "winner_msisdn", "extra"};
+        for (int i = 0; i < headers.length; i++) {
+            String value = exchange.getRequestHeaders().getFirst(headers[i]);
+            values[i] = value == null ? "" : value;
+        }
+        return claimJackpot(values[0], values[1], values[2], values[3]);
+    }
+
+    /** Success for the first claim of an existing jackpot, Fail for any other. */
+    public synchronized String claimJackpot(String jid, String winnerUid, String winnerMsisdn, String winnerName) {
+        JsonObject jackpot = jackpots.get(jid);
         if (jackpot == null || jackpot.has("winner_uid")) {
             return "Fail";
         }
-        for (String header : new String[]{"winner_uid", "winner_msisdn", "extra"}) {
-            String value = exchange.getRequestHeaders().getFirst(header);
-            jackpot.addProperty(header, value == null ? "" : value);
-        }
+        jackpot.addProperty("winner_uid", winnerUid);
+        jackpot.addProperty("winner_msisdn", winnerMsisdn);
+        jackpot.addProperty("extra", winnerName);
         jackpot.addProperty("updated_at", now());
         return "Success";
     }
