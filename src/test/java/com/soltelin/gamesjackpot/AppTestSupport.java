@@ -52,7 +52,8 @@ public abstract class AppTestSupport {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
-        System.clearProperty(MainBaseApplication.API_URL_PROPERTY);
+        // Left on a closed port of this machine, so that a late call never reaches a real host.
+        System.setProperty(MainBaseApplication.API_URL_PROPERTY, "http://127.0.0.1:1");
     }
 
     @Before

@@ -49,9 +49,9 @@ public class WalletTest extends AppTestSupport {
         return Robolectric.buildActivity(MyWalletActivity.class).setup().get();
     }
 
+    /** A cell of a list's row, once the screen has laid the list out. */
     private static String rowText(RecyclerView list, int row, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        waitUntil(() -> list.getChildCount() > row);
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
@@ -80,6 +80,9 @@ public class WalletTest extends AppTestSupport {
         assertEquals("1", rowText(coins, 0, R.id.tvSerial));
         assertEquals("+10", rowText(coins, 0, R.id.tranAmount));
         assertEquals("Daily Bonus", rowText(coins, 0, R.id.tranName));
+        assertEquals(View.GONE, wallet.findViewById(R.id.lin_cash_layout).getVisibility());
+        wallet.findViewById(R.id.radio_cash_transection).performClick();
+        assertEquals(View.GONE, wallet.findViewById(R.id.lin_coin_layout).getVisibility());
         assertEquals("-1", rowText(cash, 0, R.id.tranCash));
         assertEquals("Rewards Withdraw", rowText(cash, 0, R.id.tranName));
 
@@ -122,6 +125,7 @@ public class WalletTest extends AppTestSupport {
             waitUntil(() -> coins.getAdapter() != null && cash.getAdapter() != null);
             assertEquals("-1000", rowText(coins, 0, R.id.tranAmount));
             assertEquals("12 Mar 2019", rowText(coins, 0, R.id.tranDate));
+            wallet.findViewById(R.id.radio_cash_transection).performClick();
             assertEquals("+1", rowText(cash, 0, R.id.tranCash));
             assertEquals("12/03/19", rowText(cash, 0, R.id.tranDate));
         } finally {
