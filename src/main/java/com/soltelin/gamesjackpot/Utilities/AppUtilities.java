@@ -259,8 +259,6 @@ public class AppUtilities {
             MainBaseApplication.lastKPI = kpImodel.kpiName;
             SDKconfig.appInstallModel.eventObject = KPImodel.getKPImodelJSONobject(context, kpImodel);
             new SendAnalyticsInBackground(context, AppInstallModel.getAppInstallModelJSONobject(SDKconfig.appInstallModel, context), kpImodel.kpi).execute();
-        } else {
-            Logger.logStep(className, "sendEventAnalytics", "appInstallModel is null");
         }
     }
 
