@@ -25,10 +25,6 @@ public class AccessToken {
         currentAccessToken = accessToken;
     }
 
-    public String getToken() {
-        return token;
-    }
-
     public String getUserId() {
         return userId;
     }

@@ -10,10 +10,6 @@ public class Country {
         this.phoneCode = phoneCode;
     }
 
-    public String getNameCode() {
-        return nameCode;
-    }
-
     public String getPhoneCode() {
         return phoneCode;
     }

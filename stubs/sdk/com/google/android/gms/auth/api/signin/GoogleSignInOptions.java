@@ -12,10 +12,6 @@ public class GoogleSignInOptions {
         this.requestEmail = requestEmail;
     }
 
-    public boolean isEmailRequested() {
-        return requestEmail;
-    }
-
     public static class Builder {
         private String serverClientId;
         private boolean requestEmail;
