@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -147,6 +148,12 @@ public abstract class AppTestSupport {
         AppSharedPrefSettings.setUserId(app, uid);
         AppSharedPrefSettings.setCash(app, Integer.parseInt(cash));
         AppSharedPrefSettings.setTime(app, System.currentTimeMillis());
+    }
+
+    /** A cell of a list's row, once the screen has laid the list out. */
+    protected static String cell(RecyclerView list, int row, int id) {
+        waitUntil(() -> list.getChildCount() > row);
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     /** Waits for the next screen the app starts and returns its intent. */

@@ -49,12 +49,6 @@ public class WalletTest extends AppTestSupport {
         return Robolectric.buildActivity(MyWalletActivity.class).setup().get();
     }
 
-    /** A cell of a list's row, once the screen has laid the list out. */
-    private static String rowText(RecyclerView list, int row, int id) {
-        waitUntil(() -> list.getChildCount() > row);
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
     private static JsonObject row(String uid, String... fields) {
         JsonObject row = new JsonObject();
         row.addProperty("uid", uid);
@@ -77,14 +71,14 @@ public class WalletTest extends AppTestSupport {
         RecyclerView coins = wallet.findViewById(R.id.rv_winningTransactions);
         RecyclerView cash = wallet.findViewById(R.id.rv_cashTransactions);
         waitUntil(() -> coins.getAdapter() != null && cash.getAdapter() != null);
-        assertEquals("1", rowText(coins, 0, R.id.tvSerial));
-        assertEquals("+10", rowText(coins, 0, R.id.tranAmount));
-        assertEquals("Daily Bonus", rowText(coins, 0, R.id.tranName));
+        assertEquals("1", cell(coins, 0, R.id.tvSerial));
+        assertEquals("+10", cell(coins, 0, R.id.tranAmount));
+        assertEquals("Daily Bonus", cell(coins, 0, R.id.tranName));
         assertEquals(View.GONE, wallet.findViewById(R.id.lin_cash_layout).getVisibility());
         wallet.findViewById(R.id.radio_cash_transection).performClick();
         assertEquals(View.GONE, wallet.findViewById(R.id.lin_coin_layout).getVisibility());
-        assertEquals("-1", rowText(cash, 0, R.id.tranCash));
-        assertEquals("Rewards Withdraw", rowText(cash, 0, R.id.tranName));
+        assertEquals("-1", cell(cash, 0, R.id.tranCash));
+        assertEquals("Rewards Withdraw", cell(cash, 0, R.id.tranName));
 
         wallet.findViewById(R.id.card_convert_cash).performClick();
         assertEquals("500", text(wallet, R.id.tx_coins));
@@ -123,11 +117,11 @@ public class WalletTest extends AppTestSupport {
             RecyclerView coins = wallet.findViewById(R.id.rv_winningTransactions);
             RecyclerView cash = wallet.findViewById(R.id.rv_cashTransactions);
             waitUntil(() -> coins.getAdapter() != null && cash.getAdapter() != null);
-            assertEquals("-1000", rowText(coins, 0, R.id.tranAmount));
-            assertEquals("12 Mar 2019", rowText(coins, 0, R.id.tranDate));
+            assertEquals("-1000", cell(coins, 0, R.id.tranAmount));
+            assertEquals("12 Mar 2019", cell(coins, 0, R.id.tranDate));
             wallet.findViewById(R.id.radio_cash_transection).performClick();
-            assertEquals("+1", rowText(cash, 0, R.id.tranCash));
-            assertEquals("12/03/19", rowText(cash, 0, R.id.tranDate));
+            assertEquals("+1", cell(cash, 0, R.id.tranCash));
+            assertEquals("12/03/19", cell(cash, 0, R.id.tranDate));
         } finally {
             TimeZone.setDefault(zone);
         }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.google.gson.JsonObject;
@@ -44,13 +42,7 @@ public class WinnersTest extends AppTestSupport {
         Activity activity = Robolectric.buildActivity((Class<? extends Activity>) SCREENS[screen], intent).setup().get();
         RecyclerView list = activity.findViewById(LISTS[screen]);
         waitUntil(() -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         return list;
-    }
-
-    private static String cell(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     private static void winners() {
