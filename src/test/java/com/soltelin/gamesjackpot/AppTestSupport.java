@@ -21,7 +21,6 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.gson.JsonObject;
 import com.soltelin.gamesjackpot.Controller.MainBaseApplication;
-import com.soltelin.gamesjackpot.Interface.SDKcallbacks;
 import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
 import com.soltelin.gamesjackpot.Utilities.SessionManager;
 import com.soltelin.gamesjackpot.Volley.SDKconfig;
@@ -37,8 +36,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the backend stand-in for a test class, points the app at it and starts each test as
- * SplashActivity starts the app's SDK.
+ * Starts the backend stand-in for a test class, points the app at it and starts each test signed
+ * out, with no install profile.
  */
 public abstract class AppTestSupport {
     protected static BackendStandIn backend;
@@ -58,20 +57,11 @@ public abstract class AppTestSupport {
     }
 
     @Before
-    public void startSdk() {
+    public void signedOut() {
         app = RuntimeEnvironment.getApplication();
         SDKconfig.appInstallModel = null;
         AccessToken.setCurrentAccessToken(null);
         Auth.GoogleSignInApi.signOut();
-        SDKconfig.initSDK(app, new SDKcallbacks() {
-            @Override
-            public void onSuccess(String response) {
-            }
-
-            @Override
-            public void onFailed(String s) {
-            }
-        });
     }
 
     /** Lets the replies and timers this test started land in it, not in the next test. */

@@ -11,15 +11,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.soltelin.gamesjackpot.Activities.BootUpActivity;
 import com.soltelin.gamesjackpot.Activities.SplashActivity;
 import com.soltelin.gamesjackpot.FCM.FCMservice;
+import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest extends AppTestSupport {
@@ -69,11 +69,12 @@ public class PushMessageTest extends AppTestSupport {
     }
 
     @Test
-    public void aNewTokenIsBroadcast() {
+    public void homeStoresANewTokenAndSendsItForTheSignedInUser() {
+        signIn("p-1", "0", "0");
+        Robolectric.buildActivity(BootUpActivity.class, new Intent(app, BootUpActivity.class).putExtra("countryCodeValue", "in")).setup();
         Robolectric.buildService(FCMservice.class).create().get().onNewToken("token-1");
-        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
-        Intent last = broadcasts.get(broadcasts.size() - 1);
-        assertEquals("LOADBANNERADS", last.getAction());
-        assertEquals("token-1", last.getStringExtra("fcm"));
+        waitUntil(() -> backend.user("p-1").has("device_token"));
+        assertEquals("token-1", backend.user("p-1").get("device_token").getAsString());
+        assertEquals("token-1", AppSharedPrefSettings.getGCMToken(app));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.facebook.applinks.AppLinkData;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import com.soltelin.gamesjackpot.Activities.AlInOneShowActivity;
+import com.soltelin.gamesjackpot.Activities.GoldCardWinnersActivity;
 import com.soltelin.gamesjackpot.Activities.OnBoardingScreenActivity;
 import com.soltelin.gamesjackpot.Activities.SplashActivity;
 import com.soltelin.gamesjackpot.Controller.MainBaseApplication;
@@ -45,11 +46,11 @@ public class SplashActivityTest extends AppTestSupport {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     }
 
-    /** Install KPIs of this test's install, told apart by its tracking id. */
-    private int installKpisTracked() {
+    /** KPIs of this test's install with the given name, told apart by its tracking id. */
+    private int kpisTracked(String kpi) {
         int count = 0;
         for (String[] request : backend.tracked()) {
-            if (request[0].startsWith("kpi_app_install-") && request[0].contains(AppSharedPrefSettings.getTrackingUuid(app))) {
+            if (request[0].startsWith(kpi + "-") && request[0].contains(AppSharedPrefSettings.getTrackingUuid(app))) {
                 count++;
             }
         }
@@ -57,19 +58,23 @@ public class SplashActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void firstLaunchSendsTheInstallKpiOnceAndRoutesToOnboarding() {
+    public void firstLaunchSendsTheInstallKpisOnceAndRoutesToOnboarding() {
         Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
         Intent next = nextScreen();
         assertEquals(OnBoardingScreenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("in", next.getStringExtra("countryCodeValue").toLowerCase());
         assertTrue(AppSharedPrefSettings.getFirstInstall(app));
-        waitUntil(() -> installKpisTracked() == 1);
+        waitUntil(() -> kpisTracked("kpi_app_install") == 1 && kpisTracked("kpi_app_install_ads") == 1);
 
-        // A later launch keeps the stored first-install, sends no second install KPI and, as
-        // every redirect of the app does for it, goes to onboarding, which counts the visits.
+        // A later launch keeps the stored first-install, sends no second install KPI, leaves the
+        // install's attribution as it was and, as every redirect of the app does for it, goes to
+        // onboarding, which counts the visits.
+        AppLinkData.setDeferredTargetUri(Uri.parse("fb://promo/winter"));
         Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
         assertEquals(OnBoardingScreenActivity.class.getName(), nextScreen().getComponent().getClassName());
-        assertEquals(1, installKpisTracked());
+        assertEquals(1, kpisTracked("kpi_app_install"));
+        assertEquals(1, kpisTracked("kpi_app_install_ads"));
+        assertEquals("", AppSharedPrefSettings.getFacebookLink(app));
     }
 
     private String dialogTitleAfterLaunch() {
@@ -115,6 +120,14 @@ public class SplashActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void aGoldCardWinnersPushOpensTheGoldCardWinners() {
+        Robolectric.buildActivity(SplashActivity.class, launcherIntent().putExtra("click_action", "GoldCardWinnersActivity")).setup();
+        Intent next = nextScreen();
+        assertEquals(GoldCardWinnersActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isFromDeepLink", false));
+    }
+
+    @Test
     public void theInstallReferrerAndTheDeferredLinkSetTheFacebookLinkAndPubId() throws Exception {
         PackageInfo playStore = new PackageInfo();
         playStore.packageName = "com.android.vending";
@@ -144,7 +157,10 @@ public class SplashActivityTest extends AppTestSupport {
         Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
         waitUntil(() -> !AppSharedPrefSettings.getGoogleReferrer(app).isEmpty());
 
-        assertTrue(AppSharedPrefSettings.getGoogleReferrer(app).contains("utm_source=YouTubeAds"));
+        JSONObject referrer = new JSONObject(AppSharedPrefSettings.getGoogleReferrer(app));
+        assertTrue(referrer.getString("referrer").contains("utm_source=YouTubeAds"));
+        assertTrue(referrer.getString("install_begin_time").startsWith("2019-03-1"));
+        assertTrue(referrer.getString("referrer_click_timestamp").startsWith("2019-03-1"));
         assertEquals("fb_ga_funbox", AppSharedPrefSettings.getFacebookLink(app));
         assertEquals("promo_summer", AppSharedPrefSettings.getPubID(app));
     }

@@ -1,6 +1,9 @@
 package com.soltelin.gamesjackpot.Activities;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -42,6 +45,25 @@ public class BootUpActivity extends BaseAppCompactActivity implements OnApiRespo
      */
     private static GamePageFragment gamePageFragment;
 
+    /**
+     * Stores each new push token (FCMservice's broadcast) and sends it with the signed-in user's
+     * id.
+     */
+    private final BroadcastReceiver tokenReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String token = intent.getStringExtra("fcm");
+            AppSharedPrefSettings.setGCMToken(context, token);
+            String userId = new SessionManager(context).getUserDetails().get("user_id");
+            if (!TextUtils.isEmpty(userId)) {
+                HashMap<String, String> hashMap = new HashMap<>();
+                hashMap.put("uid", userId);
+                hashMap.put("device_token", token);
+                SDKconfig.getApiTask().sendFirebaseToken(hashMap, BootUpActivity.this);
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,8 +77,15 @@ public class BootUpActivity extends BaseAppCompactActivity implements OnApiRespo
             gamePageFragment = new GamePageFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.container, gamePageFragment, FRAGMENT_TAG).commit();
         }
+        registerReceiver(tokenReceiver, new IntentFilter(AppConstants.LOADADSBANNER));
         getNewCoins();
         showDailyBonus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(tokenReceiver);
+        super.onDestroy();
     }
 
     /**

@@ -185,6 +185,7 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
                 Logger.logException(className, "VersionInfo", e);
             }
             AppUtilities.kochava(arrInputs, "APP_INSTALL", mcontext);
+            trackInstallSource(this, getIntent());
         }
 
         ArrayList<String[]> arrInputs = new ArrayList<>();
@@ -209,7 +210,6 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
 
             }
         });
-        trackInstallSource(this, getIntent());
 
         isActivityRunning = true;
 
@@ -353,8 +353,8 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
                                 JSONObject appReferrerJSon = new JSONObject();
                                 appReferrerJSon.put("referrer", response.getInstallReferrer().trim().toString());
                                 referrer_id = appReferrerJSon.get("referrer").toString();
-                                appReferrerJSon.put("install_begin_time", AppUtilities.getDateTimeFromLong(response.getInstallBeginTimestampSeconds()));
-                                appReferrerJSon.put("referrer_click_timestamp", AppUtilities.getDateTimeFromLong(response.getReferrerClickTimestampSeconds()));
+                                appReferrerJSon.put("install_begin_time", AppUtilities.getDateTimeFromLong(response.getInstallBeginTimestampSeconds() * 1000));
+                                appReferrerJSon.put("referrer_click_timestamp", AppUtilities.getDateTimeFromLong(response.getReferrerClickTimestampSeconds() * 1000));
                                 AppSharedPrefSettings.setGoogleReferrer(mcontext, appReferrerJSon.toString());
                                 // The match is case-insensitive, because the referrer is
                                 // lowercased. Any referrer containing one of these tokens tags the
@@ -521,7 +521,7 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
                             if (!AppUtilities.checkValue(deep_link_nav)) {
                                 if (deep_link_nav.equalsIgnoreCase("GoldCardWinnersActivity")) {
                                     progressbar_loading.setVisibility(View.GONE);
-                                    Intent i1 = new Intent(mcontext, GoldCoinWinnersActivity.class);
+                                    Intent i1 = new Intent(mcontext, GoldCardWinnersActivity.class);
                                     i1.putExtra("isFromDeepLink", true);
                                     i1.putExtra("referrer_id", referrer_id);
                                     overridePendingTransition(R.anim.enter_from_right, R.anim.hold);

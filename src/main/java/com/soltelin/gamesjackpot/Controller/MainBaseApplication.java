@@ -5,8 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.soltelin.gamesjackpot.Interface.SDKcallbacks;
 import com.soltelin.gamesjackpot.Model.AppDataSklModel;
 import com.soltelin.gamesjackpot.Retrofit.WebAPI;
+import com.soltelin.gamesjackpot.Volley.SDKconfig;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -31,6 +33,26 @@ public class MainBaseApplication extends Application {
     public static String lastKPI = "";
     private static int visibleActivities = 0;
     private static Retrofit retrofit;
+
+    /**
+     * Starts the SDK as SplashActivity does, so that a new process can send events and show any
+     * screen before the splash has run.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SDKconfig.initSDK(this, new SDKcallbacks() {
+            @Override
+            public void onSuccess(String response) {
+
+            }
+
+            @Override
+            public void onFailed(String s) {
+
+            }
+        });
+    }
 
     public static void activityResumed() {
         visibleActivities++;

@@ -210,8 +210,8 @@ public class AppUtilities {
             kpImodel.kpi = event_name;
 
             if (SDKconfig.appInstallModel == null) {
-                // The shared model is built once with a fixed app id and country. Every later call
-                // reuses it, whatever country the device reports afterwards.
+                // Until start-up resolves the app id and country (SDKconfig.initAppModel), events
+                // carry a model built with a fixed app id and country.
                 SDKconfig.appInstallModel = getAppInstallModel(context, "6002", "in");
             }
             kpImodel.data = rawDataObject;

@@ -69,7 +69,7 @@ public class SDKconfig {
     {
         appId = apid;
         if(!AppUtilities.checkValue(apid)) {
-            appInstallModel = getAppInstallModel(apid, ccode);
+            appInstallModel = AppUtilities.getAppInstallModel(mcontext, apid, ccode);
             firebaseAnalytics.setUserProperty("sdk_app_id",apid);
 
             firebaseAnalytics.setUserProperty("app_version",appInstallModel.appVersion);
