@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.soltelin.gamesjackpot.Activities.ClaimRewardActivity;
 import com.soltelin.gamesjackpot.Activities.SignUpActivity;
@@ -55,7 +56,9 @@ public class ClaimRewardTest extends AppTestSupport {
     @Test
     public void anEmptyNumberShowsTheFieldError() {
         signIn("j-2", "0", "0");
-        assertNotNull(((EditText) claim("J-x", "").findViewById(R.id.edt_mobile_no)).getError());
+        ClaimRewardActivity claim = claim("J-x", "");
+        assertNotNull(((EditText) claim.findViewById(R.id.edt_mobile_no)).getError());
+        assertNotNull(((ImageView) claim.findViewById(R.id.iv_close)).getDrawable());
     }
 
     @Test

@@ -7,7 +7,10 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.text.format.DateUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.soltelin.gamesjackpot.Activities.BootUpActivity;
@@ -58,6 +61,8 @@ public class DailyBonusTest extends AppTestSupport {
         signIn("d-1", "50", "0");
         AppSharedPrefSettings.setTime(app, yesterday());
         BootUpActivity home = openHome();
+        View panel = (View) bonus(home).getView().findViewById(R.id.bt_submit).getParent();
+        assertEquals(Color.WHITE, ((ColorDrawable) panel.getBackground()).getColor());
 
         claim(home);
 

@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.support.v7.widget.Toolbar;
+import android.widget.ImageView;
 
 import com.soltelin.gamesjackpot.Activities.InviteToEarnActivity;
 import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
@@ -49,6 +50,9 @@ public class InviteTest extends AppTestSupport {
         Toolbar toolbar = invite.findViewById(R.id.toolbar);
         assertEquals("Invite Friends", toolbar.getTitle().toString());
         assertNotNull(toolbar.getNavigationIcon());
+        for (int share : new int[]{R.id.iv_whatsapp, R.id.iv_facebook, R.id.iv_twitter}) {
+            assertNotNull(((ImageView) invite.findViewById(share)).getDrawable());
+        }
 
         invite.findViewById(R.id.iv_whatsapp).performClick();
         Intent share = shadowOf(app).getNextStartedActivity();

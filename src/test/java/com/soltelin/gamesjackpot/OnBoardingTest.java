@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.soltelin.gamesjackpot.Activities.BootUpActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingTest extends AppTestSupport {
@@ -53,6 +55,8 @@ public class OnBoardingTest extends AppTestSupport {
     public void tappingThroughTheFourSlidesLeadsANewUserToSignUp() throws Exception {
         OnBoardingScreenActivity onboarding = open();
         assertEquals(4, onboarding.viewPager.getAdapter().getCount());
+        ImageView firstSlide = currentPage(onboarding.viewPager).findViewById(R.id.game_img);
+        waitUntil(() -> firstSlide.getDrawable() != null);
         for (int slide = 1; slide <= 4; slide++) {
             assertEquals(String.valueOf(slide), solidCircle(onboarding));
             tapSlide(onboarding);
@@ -61,6 +65,14 @@ public class OnBoardingTest extends AppTestSupport {
         assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("in", next.getStringExtra("countryCodeValue"));
         assertEquals(1, AppSharedPrefSettings.getCountThreeTimes(app));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theIndicatorsFontHasItsDots() {
+        TextView dot = open().findViewById(R.id.c1);
+        assertTrue(dot.getPaint().hasGlyph(app.getString(R.string.fa_circle_solid)));
+        assertTrue(dot.getPaint().hasGlyph(app.getString(R.string.fa_circle_hollow)));
     }
 
     private static void swipe(View view, float fromX, float toX) {

@@ -49,6 +49,7 @@ public class SignUpTest extends AppTestSupport {
 
     @Test
     public void googleSignInSavesTheAccountAndGoesHome() {
+        AppSharedPrefSettings.setFirstInstall(app, true);
         SignUpActivity signUp = open();
         signUp.findViewById(R.id.btn_google).performClick();
         answer(signUp, Auth.SignInApi.ACTION_SIGN_IN, Activity.RESULT_OK, new Intent()
@@ -61,6 +62,7 @@ public class SignUpTest extends AppTestSupport {
         assertEquals("g-100", new SessionManager(app).getUserDetails().get("user_id"));
         assertEquals("g-100", AppSharedPrefSettings.getUserID(app));
         assertTrue(new SessionManager(app).isLoggedIn());
+        assertTrue(AppSharedPrefSettings.getFirstInstall(app));
     }
 
     @Test
@@ -83,6 +85,7 @@ public class SignUpTest extends AppTestSupport {
         signUp.findViewById(R.id.frm_facbook).performClick();
         answer(signUp, LoginManager.ACTION_LOGIN, Activity.RESULT_CANCELED, null);
         assertTrue(signUp.customDialogClass.isShowing());
+        assertEquals("Login Cancelled", signUp.customDialogClass.textMessage.getText().toString());
         assertNull(AccessToken.getCurrentAccessToken());
         assertFalse(new SessionManager(app).isLoggedIn());
     }

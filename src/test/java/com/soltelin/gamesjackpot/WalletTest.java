@@ -2,6 +2,7 @@ package com.soltelin.gamesjackpot;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -79,6 +81,7 @@ public class WalletTest extends AppTestSupport {
         assertEquals(View.GONE, wallet.findViewById(R.id.lin_coin_layout).getVisibility());
         assertEquals("-1", cell(cash, 0, R.id.tranCash));
         assertEquals("Rewards Withdraw", cell(cash, 0, R.id.tranName));
+        waitUntil(() -> ((ImageView) cash.getChildAt(0).findViewById(R.id.iv_status)).getDrawable() != null);
 
         wallet.findViewById(R.id.card_convert_cash).performClick();
         assertEquals("500", text(wallet, R.id.tx_coins));
@@ -107,21 +110,21 @@ public class WalletTest extends AppTestSupport {
     @Test
     public void failedHistoryCallsShowTheStoredHistories() {
         signIn("w-3", "10", "0");
-        AppSharedPrefSettings.setCoinTransactionJson(app, "[{\"action\":\"m\",\"extraone\":\"-1000\",\"extratwo\":\"Convert Rewards\",\"extrathree\":\"0\",\"updatetime\":\"2019-03-11 23:30:00\"}]");
-        AppSharedPrefSettings.setCashTransactionJson(app, "[{\"action\":\"Convert Rewards\",\"cash\":\"+1\",\"extraOne\":\"1\",\"extraTwo\":\"success\",\"addtime\":\"2019-03-11 23:30:00\"}]");
+        AppSharedPrefSettings.setCoinTransactionJson(app, "[{\"action\":\"m\",\"extraone\":\"-1000\",\"extratwo\":\"Convert Rewards\",\"extrathree\":\"0\",\"updatetime\":\"2019-02-28 12:30:00\"}]");
+        AppSharedPrefSettings.setCashTransactionJson(app, "[{\"action\":\"Convert Rewards\",\"cash\":\"+1\",\"extraOne\":\"1\",\"extraTwo\":\"success\",\"addtime\":\"2019-02-28 12:30:00\"}]");
         System.setProperty(MainBaseApplication.API_URL_PROPERTY, "http://127.0.0.1:1");
         TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
         try {
             MyWalletActivity wallet = open();
             RecyclerView coins = wallet.findViewById(R.id.rv_winningTransactions);
             RecyclerView cash = wallet.findViewById(R.id.rv_cashTransactions);
             waitUntil(() -> coins.getAdapter() != null && cash.getAdapter() != null);
             assertEquals("-1000", cell(coins, 0, R.id.tranAmount));
-            assertEquals("12 Mar 2019", cell(coins, 0, R.id.tranDate));
+            assertEquals("01 Mar 2019", cell(coins, 0, R.id.tranDate));
             wallet.findViewById(R.id.radio_cash_transection).performClick();
             assertEquals("+1", cell(cash, 0, R.id.tranCash));
-            assertEquals("12/03/19", cell(cash, 0, R.id.tranDate));
+            assertEquals("01/03/19", cell(cash, 0, R.id.tranDate));
         } finally {
             TimeZone.setDefault(zone);
         }
@@ -130,7 +133,9 @@ public class WalletTest extends AppTestSupport {
     @Test
     public void withdrawOpensTheWithdrawScreenWithTheCash() {
         signIn("w-4", "0", "7");
-        open().findViewById(R.id.card_wid_cash).performClick();
+        MyWalletActivity wallet = open();
+        assertNotNull(((ImageView) wallet.findViewById(R.id.ivBack)).getDrawable());
+        wallet.findViewById(R.id.card_wid_cash).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(WithdrawCashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("money"));

@@ -1,10 +1,12 @@
 package com.soltelin.gamesjackpot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.facebook.AccessToken;
 import com.google.gson.JsonObject;
@@ -100,16 +102,16 @@ public class WinnersTest extends AppTestSupport {
     @Test
     public void whenTheCallFailsEachListShowsTheLastStoredOne() {
         String row = "[{\"extra\":\"Lena\",\"extraone\":\"Lena\",\"extraThree\":\"Lena\",\"extrathree\":\"50\",\"cash\":\"+5\","
-                + "\"order_number\":\"Gold Card 5\",\"updated_at\":\"2019-03-11 23:30:00\",\"updatetime\":\"2019-03-11 23:30:00\",\"addtime\":\"2019-03-11 23:30:00\"}]";
+                + "\"order_number\":\"Gold Card 5\",\"updated_at\":\"2019-02-28 12:30:00\",\"updatetime\":\"2019-02-28 12:30:00\",\"addtime\":\"2019-02-28 12:30:00\"}]";
         AppSharedPrefSettings.setLeaderCoinsWinnerListJson(app, row);
         AppSharedPrefSettings.setWinningTransactionJson(app, row);
         AppSharedPrefSettings.setJackpotCardWinnerListJson(app, row);
         AppSharedPrefSettings.setTopEarnCashJson(app, row);
         System.setProperty(MainBaseApplication.API_URL_PROPERTY, "http://127.0.0.1:1");
         TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
         try {
-            String[] dates = {"12 Mar 2019", "12 Mar 2019", "Mar 2019", "12 Mar 2019"};
+            String[] dates = {"01 Mar 2019", "01 Mar 2019", "Mar 2019", "01 Mar 2019"};
             for (int screen = 0; screen < SCREENS.length; screen++) {
                 RecyclerView list = openList(screen, new Intent());
                 assertEquals("Lena", cell(list, 0, R.id.winName));
@@ -133,7 +135,9 @@ public class WinnersTest extends AppTestSupport {
             }
             for (Class<?> screen : SCREENS) {
                 Activity activity = Robolectric.buildActivity((Class<? extends Activity>) screen, deepLink).setup().get();
-                activity.findViewById(R.id.ivBack).performClick();
+                ImageView back = activity.findViewById(R.id.ivBack);
+                assertNotNull(back.getDrawable());
+                back.performClick();
                 Intent next = nextScreen();
                 assertEquals(screen.getSimpleName(), target.getName(), next.getComponent().getClassName());
                 assertEquals("r-1", next.getStringExtra("referrer_id"));

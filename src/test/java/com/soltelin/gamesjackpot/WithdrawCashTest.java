@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +51,7 @@ public class WithdrawCashTest extends AppTestSupport {
     @Test
     public void theRightCodeWithdrawsTheCashAsPending() {
         signIn("c-1", "0", "2");
+        long bonusOffered = AppSharedPrefSettings.getTime(app);
         submit("9876500001");
         submitSmsCode("+19876500001", true);
 
@@ -59,6 +63,7 @@ public class WithdrawCashTest extends AppTestSupport {
         assertEquals("+19876500001", lastCashRow("c-1").get("msisdn").getAsString());
         assertEquals("0", backend.user("c-1").get("cash").getAsString());
         assertEquals(0, AppSharedPrefSettings.getCash(app));
+        assertEquals(bonusOffered, AppSharedPrefSettings.getTime(app));
     }
 
     @Test
@@ -84,5 +89,16 @@ public class WithdrawCashTest extends AppTestSupport {
         EditText number = submit("").findViewById(R.id.edt_mobile_no);
         assertNotNull(number.getError());
         assertTrue(number.getError().toString().contains("Enter Mobile no"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCodeDialogShowsItsButtonsOnOneLine() {
+        signIn("c-4", "0", "2");
+        submit("9876500004");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog verify = ShadowDialog.getLatestDialog();
+        assertEquals(1, ((Button) verify.findViewById(R.id.otpcancel)).getLineCount());
+        assertEquals(1, ((Button) verify.findViewById(R.id.otpsubmit)).getLineCount());
     }
 }

@@ -98,7 +98,7 @@ if (!TextUtils.isEmpty(cash)){
 
 
             holder.tranName.setText(dataSet.getJSONObject(listPosition).getString("action"));
-            holder.tranDate.setText(uTCToLocal("yyyy-MM-dd hh:mm:ss", "dd/MM/yy", dataSet.getJSONObject(listPosition).getString("addtime")));
+            holder.tranDate.setText(uTCToLocal("yyyy-MM-dd HH:mm:ss", "dd/MM/yy", dataSet.getJSONObject(listPosition).getString("addtime")));
             holder.tvSerial.setText((listPosition + 1) + "");
 
             String status = dataSet.getJSONObject(listPosition).getString("extraTwo");

@@ -70,7 +70,7 @@ public class GoldCardWinnersAdapter extends RecyclerView.Adapter<GoldCardWinners
 
 
             // "updated_at" is read as UTC and shown as day, month and year in the device's zone.
-            holder.winDate.setText(uTCToLocal("yyyy-MM-dd hh:mm:ss", "dd MMM yyyy", dataSet.getJSONObject(listPosition).getString("updated_at")));
+            holder.winDate.setText(uTCToLocal("yyyy-MM-dd HH:mm:ss", "dd MMM yyyy", dataSet.getJSONObject(listPosition).getString("updated_at")));
             // Serials are 1-based: position 0 shows "1".
             holder.tvSerial.setText((listPosition + 1) + "");
 

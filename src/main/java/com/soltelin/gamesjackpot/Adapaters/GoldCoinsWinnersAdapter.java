@@ -72,7 +72,7 @@ public class GoldCoinsWinnersAdapter extends RecyclerView.Adapter<GoldCoinsWinne
             else holder.winName.setText(name);
 
             // "updatetime" is parsed as UTC and shown as a local day, month and year.
-            holder.winDate.setText(uTCToLocal("yyyy-MM-dd hh:mm:ss", "dd MMM yyyy", dataSet.getJSONObject(listPosition).getString("updatetime")));
+            holder.winDate.setText(uTCToLocal("yyyy-MM-dd HH:mm:ss", "dd MMM yyyy", dataSet.getJSONObject(listPosition).getString("updatetime")));
             holder.tvSerial.setText((listPosition + 1) + "");
 
         } catch (JSONException e) {

@@ -79,7 +79,7 @@ public class JackpotWinnersAdapter extends RecyclerView.Adapter<JackpotWinnersAd
 
             // Only month and year are shown, in the device's zone; a late-month time near midnight
             // UTC can land in the next month locally.
-            holder.winDate.setText(uTCToLocal("yyyy-MM-dd hh:mm:ss", "MMM yyyy", dataSet.getJSONObject(listPosition).getString("updated_at")));
+            holder.winDate.setText(uTCToLocal("yyyy-MM-dd HH:mm:ss", "MMM yyyy", dataSet.getJSONObject(listPosition).getString("updated_at")));
             holder.tvSerial.setText((listPosition + 1) + "");
 
         } catch (JSONException e) {

@@ -70,7 +70,7 @@ public class TopCashEarnsAdapter extends RecyclerView.Adapter<TopCashEarnsAdapte
             }
 
             // "addtime" is read as UTC and shown in the device's zone as day, month and year.
-            holder.winDate.setText(uTCToLocal("yyyy-MM-dd hh:mm:ss", "dd MMM yyyy", dataSet.getJSONObject(listPosition).getString("addtime")));
+            holder.winDate.setText(uTCToLocal("yyyy-MM-dd HH:mm:ss", "dd MMM yyyy", dataSet.getJSONObject(listPosition).getString("addtime")));
             holder.tvSerial.setText((listPosition + 1) + "");
             // "cash" is read last; if it is missing, name, date and serial are already updated for
             // this row.

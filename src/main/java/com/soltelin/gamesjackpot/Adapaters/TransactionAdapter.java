@@ -67,7 +67,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
             // "updatetime" is read as UTC and shown as a local date; 23:00 UTC is already the next
             // day at UTC+5:30.
-            holder.tranDate.setText(uTCToLocal("yyyy-MM-dd hh:mm:ss", "dd MMM yyyy", dataSet.getJSONObject(listPosition).getString("updatetime")));
+            holder.tranDate.setText(uTCToLocal("yyyy-MM-dd HH:mm:ss", "dd MMM yyyy", dataSet.getJSONObject(listPosition).getString("updatetime")));
             // Serials count from 1, so position 0 shows "1".
             holder.tvSerial.setText((listPosition + 1) + "");
 

@@ -911,14 +911,10 @@ public class AppSharedPrefSettings {
 
 
 
-    // Also wipes every other stored preference via clear().
     public static void clearCash(Context mContext) {
         SharedPreferences prefs = Prefs.get(mContext);
         Editor editor = prefs.edit();
         editor.remove("cash");
-        // Because clear() is applied before the other edits of this editor, commit leaves an empty
-        // store and getCash returns its default 0.
-        editor.clear();
         editor.commit();
     }
 
@@ -1176,16 +1172,12 @@ public class AppSharedPrefSettings {
 
 
     /**
-     * Empties the whole store, not just the skip value. Every other getter falls back to its
-     * default afterwards.
+     * Clears the skip value only; every other stored value stays.
      */
     public static void clearSkipUser(Context mContext) {
         SharedPreferences prefs = Prefs.get(mContext);
         Editor editor = prefs.edit();
         editor.putString("skip", "");
-        // As in clearUserID, clear() runs first at commit, so the store ends up with only "skip"
-        // set to "" and every other key is removed.
-        editor.clear();
         editor.commit();
     }
 

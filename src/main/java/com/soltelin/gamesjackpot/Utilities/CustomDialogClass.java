@@ -58,7 +58,8 @@ public class CustomDialogClass extends Dialog implements
     }
 
     public void action(String s, String btnMessage, int millis, ActionButtonClicked onActionButtonClicked) {
-
+        // Finds the views before they are set, when called ahead of show().
+        create();
 
         if (ivRegister != null) {
             if (!TextUtils.isEmpty(AppSharedPrefSettings.getSkipUSer(c))) {
