@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.soltelin.gamesjackpot.Controller.MainBaseApplication;
 import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
 import com.soltelin.gamesjackpot.Utilities.SessionManager;
+import com.soltelin.gamesjackpot.Utilities.Utils;
 import com.soltelin.gamesjackpot.Volley.SDKconfig;
 import com.soltelin.gamesjackpot.backend.BackendStandIn;
 
@@ -59,6 +60,8 @@ public abstract class AppTestSupport {
     @Before
     public void signedOut() {
         app = RuntimeEnvironment.getApplication();
+        backend.failing.clear();
+        Utils.customDialogClass = null;
         SDKconfig.appInstallModel = null;
         AccessToken.setCurrentAccessToken(null);
         Auth.GoogleSignInApi.signOut();
@@ -87,6 +90,11 @@ public abstract class AppTestSupport {
             }
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /** Waits until the app's message dialog says the given text. */
+    protected static void waitForMessage(String message) {
+        waitUntil(() -> Utils.customDialogClass != null && message.contentEquals(Utils.customDialogClass.textMessage.getText()));
     }
 
     /** Starts the screen an intent of the app names, as the system would. */

@@ -1,10 +1,12 @@
 package com.soltelin.gamesjackpot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -13,12 +15,14 @@ import android.widget.ImageView;
 import com.soltelin.gamesjackpot.Activities.ClaimRewardActivity;
 import com.soltelin.gamesjackpot.Activities.SignUpActivity;
 import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
+import com.soltelin.gamesjackpot.Utilities.CustomDialogClass;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
@@ -51,6 +55,25 @@ public class ClaimRewardTest extends AppTestSupport {
 
         assertEquals("You have won a jackpot reward...", verifiedClaimAnswer("J-claim", "9876511111"));
         assertEquals("Better Luck Next Time", verifiedClaimAnswer("J-claim", "9876522222"));
+    }
+
+    @Test
+    public void aFailedClaimStopsWaitingAndSaysSo() {
+        signIn("j-3", "0", "0");
+        backend.addJackpot("J-fail", "Gold Card 5");
+        backend.failing.add("updateCustomerInfo");
+        claim("J-fail", "9876544444");
+        submitSmsCode("+19876544444", true);
+
+        waitForMessage("Something went wrong! Try again...");
+        int waits = 0;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof CustomDialogClass && "Please wait, Communicating with the server".contentEquals(((CustomDialogClass) shown).textMessage.getText())) {
+                waits++;
+                assertFalse(shown.isShowing());
+            }
+        }
+        assertEquals(1, waits);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.soltelin.gamesjackpot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,13 +85,23 @@ public class DailyBonusTest extends AppTestSupport {
     }
 
     @Test
-    public void whenTheCallsFailTheStoredAnswersAreUsed() {
+    public void aFailedClaimAddsNoCoinsAndCanBeClaimedAgain() {
         new SessionManager(app).createLoginSession("d-3", "Hana", "5");
         AppSharedPrefSettings.setTime(app, yesterday());
         AppSharedPrefSettings.setNewCoinsJson(app, "{\"uid\": \"d-3\"}");
         AppSharedPrefSettings.setCoinTransactionsJson(app, "success");
         System.setProperty(MainBaseApplication.API_URL_PROPERTY, "http://127.0.0.1:1");
+        BootUpActivity home = openHome();
+        View submit = bonus(home).getView().findViewById(R.id.bt_submit);
+        submit.performClick();
 
-        claim(openHome());
+        waitForMessage("Something went wrong! Try again...");
+        assertTrue(submit.isEnabled());
+        assertTrue(bonus(home).getDialog().isShowing());
+        assertEquals("5", new SessionManager(app).getUserDetails().get("coins"));
+
+        System.setProperty(MainBaseApplication.API_URL_PROPERTY, backend.url());
+        claim(home);
+        waitUntil(() -> "15".equals(new SessionManager(app).getUserDetails().get("coins")));
     }
 }

@@ -14,6 +14,7 @@ import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.Auth;
 import com.soltelin.gamesjackpot.Activities.BootUpActivity;
+import com.soltelin.gamesjackpot.Activities.ClaimRewardActivity;
 import com.soltelin.gamesjackpot.Activities.SignUpActivity;
 import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
 import com.soltelin.gamesjackpot.Utilities.SessionManager;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest extends AppTestSupport {
@@ -77,6 +80,33 @@ public class SignUpTest extends AppTestSupport {
         assertEquals("farid@example.com", backend.user("fb-200").get("extratwo").getAsString());
         assertEquals("Farid", new SessionManager(app).getUserDetails().get("name"));
         assertEquals("fb-200", AccessToken.getCurrentAccessToken().getUserId());
+    }
+
+    @Test
+    public void signingInToClaimAJackpotGoesOnToTheClaim() {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("jid", "J-7");
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, new Intent(app, SignUpActivity.class).putExtra("data", data)).setup().get();
+        signUp.findViewById(R.id.btn_google).performClick();
+        answer(signUp, Auth.SignInApi.ACTION_SIGN_IN, Activity.RESULT_OK, new Intent()
+                .putExtra(Auth.SignInApi.EXTRA_ID, "g-300").putExtra(Auth.SignInApi.EXTRA_DISPLAY_NAME, "Gita"));
+
+        Intent next = nextScreen();
+        assertEquals(ClaimRewardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(data, next.getSerializableExtra("data"));
+    }
+
+    @Test
+    public void aFailedAccountSaveAfterFacebookLoginStopsWaiting() {
+        backend.failing.add("saveAppTokenData");
+        SignUpActivity signUp = open();
+        signUp.findViewById(R.id.frm_facbook).performClick();
+        answer(signUp, LoginManager.ACTION_LOGIN, Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_TOKEN, "tok")
+                .putExtra(LoginManager.EXTRA_USER_ID, "fb-300").putExtra(LoginManager.EXTRA_NAME, "Farid"));
+
+        waitUntil(() -> "Please wait, Communicating with the server".contentEquals(signUp.customDialogClass.textMessage.getText()));
+        waitUntil(() -> !signUp.customDialogClass.isShowing());
+        assertFalse(new SessionManager(app).isLoggedIn());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.facebook.applinks.AppLinkData;
+import com.google.gson.JsonObject;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import com.soltelin.gamesjackpot.Activities.AlInOneShowActivity;
 import com.soltelin.gamesjackpot.Activities.GoldCardWinnersActivity;
@@ -106,6 +107,21 @@ public class SplashActivityTest extends AppTestSupport {
         assertEquals("in", next.getStringExtra("countryCodeValue"));
         assertEquals("GAMES JACKPOT", ((TextView) splash.findViewById(R.id.appname)).getText().toString());
         assertEquals("3002", new JSONObject(AppSharedPrefSettings.getAppData(app)).getString("appId"));
+    }
+
+    @Test
+    public void anAppConfigWithoutAnAppIdFallsBackToTheStoredOne() {
+        JsonObject config = backend.appConfigs.get("in");
+        JsonObject noAppId = config.deepCopy();
+        noAppId.remove("appId");
+        AppSharedPrefSettings.setAppData(app, config.toString());
+        backend.appConfigs.put("in", noAppId);
+        try {
+            Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
+            assertEquals(OnBoardingScreenActivity.class.getName(), nextScreen().getComponent().getClassName());
+        } finally {
+            backend.appConfigs.put("in", config);
+        }
     }
 
     @Test

@@ -131,6 +131,50 @@ public class WalletTest extends AppTestSupport {
     }
 
     @Test
+    public void aServerErrorShowsTheStoredCoinHistory() {
+        signIn("w-5", "10", "0");
+        AppSharedPrefSettings.setCoinTransactionJson(app, "[{\"action\":\"a\",\"extraone\":\"10\",\"extratwo\":\"Daily Bonus\",\"extrathree\":\"10\",\"updatetime\":\"2019-02-28 12:30:00\"}]");
+        backend.failing.add("getAppAccountDetail");
+        RecyclerView coins = open().findViewById(R.id.rv_winningTransactions);
+        assertEquals("Daily Bonus", cell(coins, 0, R.id.tranName));
+    }
+
+    /** Waits for the wallet's own failure message after a convert press. */
+    private static void convertFails(MyWalletActivity wallet) {
+        wallet.findViewById(R.id.card_convert_cash).performClick();
+        waitForMessage("Something went wrong! Try again...");
+    }
+
+    @Test
+    public void aFailedHistorySaveSavesNoCashAfterAnEarlierSuccess() {
+        signIn("w-6", "2500", "1");
+        AppSharedPrefSettings.setAddCoinTransactionsJson(app, "success");
+        backend.failing.add("saveCoinsConvertHistory");
+        convertFails(open());
+        assertEquals("1", backend.user("w-6").get("cash").getAsString());
+    }
+
+    @Test
+    public void aFailedBalanceSaveKeepsTheSessionWhileAnOlderAnswerIsStored() {
+        signIn("w-7", "2500", "1");
+        AppSharedPrefSettings.setNewCoinsJson(app, "{\"uid\":\"w-7\",\"extraone\":\"Hana\",\"extrathree\":\"9000\",\"cash\":\"40\"}");
+        backend.failing.add("saveAppTokenData");
+        convertFails(open());
+        assertEquals("2500", new SessionManager(app).getUserDetails().get("coins"));
+        assertEquals(1, AppSharedPrefSettings.getCash(app));
+    }
+
+    @Test
+    public void aConversionStoresTheCashWhenTheCashHistoryDidNotLoad() {
+        signIn("w-8", "2500", "1");
+        backend.failing.add("getCoinsConvertHistory");
+        MyWalletActivity wallet = open();
+        waitUntil(() -> ((RecyclerView) wallet.findViewById(R.id.rv_winningTransactions)).getAdapter() != null);
+        wallet.findViewById(R.id.card_convert_cash).performClick();
+        waitUntil(() -> AppSharedPrefSettings.getCash(app) == 3);
+    }
+
+    @Test
     public void withdrawOpensTheWithdrawScreenWithTheCash() {
         signIn("w-4", "0", "7");
         MyWalletActivity wallet = open();

@@ -2,10 +2,13 @@ package com.soltelin.gamesjackpot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.facebook.AccessToken;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.TimeZone;
 
@@ -124,7 +128,17 @@ public class WinnersTest extends AppTestSupport {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void backFromADeepLinkRedirectsAsTheAppStandsNow() {
+    public void whenTheCallFailsWithNothingStoredTheSpinnerStops() {
+        System.setProperty(MainBaseApplication.API_URL_PROPERTY, "http://127.0.0.1:1");
+        for (Class<?> screen : SCREENS) {
+            View progress = Robolectric.buildActivity((Class<? extends Activity>) screen, new Intent()).setup().get().findViewById(R.id.progress);
+            waitUntil(() -> progress.getVisibility() == View.GONE);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void backFromADeepLinkRedirectsOnceAsTheAppStandsNow() {
         Intent deepLink = new Intent().putExtra("isFromDeepLink", true).putExtra("referrer_id", "r-1");
         Class<?>[] expected = {SignUpActivity.class, BootUpActivity.class, OnBoardingScreenActivity.class};
         for (Class<?> target : expected) {
@@ -134,13 +148,18 @@ public class WinnersTest extends AppTestSupport {
                 AppSharedPrefSettings.setFirstInstall(app, true);
             }
             for (Class<?> screen : SCREENS) {
-                Activity activity = Robolectric.buildActivity((Class<? extends Activity>) screen, deepLink).setup().get();
-                ImageView back = activity.findViewById(R.id.ivBack);
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) screen, deepLink).setup();
+                // A turn of the phone rebuilds the screen and leads nowhere.
+                controller.recreate();
+                assertNull(screen.getSimpleName(), shadowOf(app).getNextStartedActivity());
+                ImageView back = controller.get().findViewById(R.id.ivBack);
                 assertNotNull(back.getDrawable());
                 back.performClick();
+                controller.pause().stop().destroy();
                 Intent next = nextScreen();
                 assertEquals(screen.getSimpleName(), target.getName(), next.getComponent().getClassName());
                 assertEquals("r-1", next.getStringExtra("referrer_id"));
+                assertNull(screen.getSimpleName(), shadowOf(app).getNextStartedActivity());
             }
         }
     }

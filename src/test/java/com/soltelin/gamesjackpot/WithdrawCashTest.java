@@ -67,12 +67,27 @@ public class WithdrawCashTest extends AppTestSupport {
     }
 
     @Test
+    public void aFailedCashResetIsNotShownAsSuccess() {
+        signIn("c-5", "0", "2");
+        AppSharedPrefSettings.setNewCoinsJson(app, "{\"uid\":\"c-5\",\"extraone\":\"Hana\",\"extrathree\":\"0\",\"cash\":\"0\"}");
+        backend.failing.add("saveAppTokenData");
+        submit("9876500005");
+        submitSmsCode("+19876500005", true);
+
+        waitForMessage("Something went wrong! Try again...");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(2, AppSharedPrefSettings.getCash(app));
+    }
+
+    @Test
     public void aWrongCodeIsRefused() {
         signIn("c-2", "0", "2");
         submit("9876500002");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog verify = ShadowDialog.getLatestDialog();
         submitSmsCode("+19876500002", false);
 
-        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.otpsubmit).isEnabled());
+        waitUntil(() -> verify.findViewById(R.id.otpsubmit).isEnabled());
         assertNull(lastCashRow("c-2"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("2", backend.user("c-2").get("cash").getAsString());

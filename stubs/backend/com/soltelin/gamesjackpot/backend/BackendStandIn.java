@@ -25,6 +25,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.TimeZone;
 
 public class BackendStandIn {
@@ -35,6 +37,8 @@ public class BackendStandIn {
     public final Map<String, JsonObject> appConfigs = new HashMap<>();
     public volatile String loopbackCountry;
     public volatile int requestCount;
+    /** Endpoints (last path segments) that answer with an error status, as a failing server does. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final List<JsonObject> coinRows = new ArrayList<>();
@@ -136,6 +140,9 @@ public class BackendStandIn {
         String name = path.substring(path.lastIndexOf('/') + 1);
         JsonObject sent = body.trim().startsWith("{") ? new JsonParser().parse(body).getAsJsonObject() : new JsonObject();
         String uid = exchange.getRequestHeaders().getFirst("uid");
+        if (failing.contains(name)) {
+            throw new IllegalStateException(name + " is failing");
+        }
         if (path.contains("/app_json/") && name.endsWith(".txt")) {
             JsonObject config = appConfigs.get(name.substring(0, name.indexOf('_')));
             return config == null ? null : config.toString();

@@ -43,7 +43,7 @@ public class GoldCardWinnersActivity extends AppCompatActivity implements OnApiR
     ImageView ivBack;
     GoldCardWinnersAdapter winningHistoryAdapter;
     LinearLayoutManager layoutManager;
-    String className = MyWalletActivity.class.getSimpleName();
+    String className = GoldCardWinnersActivity.class.getSimpleName();
     protected ProgressBar progress;
     private boolean isFromDeepLink = false;
     private String referrer_id;
@@ -77,9 +77,6 @@ public class GoldCardWinnersActivity extends AppCompatActivity implements OnApiR
             @Override
             public void onClick(View v) {
                 winningSpinEnd();
-                if (isFromDeepLink) {
-                    reDirect();
-                }
                 finish();
             }
         });
@@ -143,7 +140,7 @@ public class GoldCardWinnersActivity extends AppCompatActivity implements OnApiR
     protected void onDestroy() {
         super.onDestroy();
         try {
-            if (isFromDeepLink) {
+            if (isFromDeepLink && isFinishing()) {
                 reDirect();
 
             }
@@ -196,6 +193,7 @@ public class GoldCardWinnersActivity extends AppCompatActivity implements OnApiR
         // 108: gold card winner list request
         if (requestCode == 108) {
             stopProgress();
+            progress.setVisibility(View.GONE);
             JsonElement response = (JsonElement) clsGson;
             try {
                 if (response.isJsonArray()) {
@@ -228,6 +226,7 @@ public class GoldCardWinnersActivity extends AppCompatActivity implements OnApiR
         // On failure, fall back to the cached winner list
         if (requestCode == 108) {
             stopProgress();
+            progress.setVisibility(View.GONE);
             try {
                 String status = AppSharedPrefSettings.getWinningTransactionJson(this);
                 if (!AppUtilities.checkValue(status)) {

@@ -45,7 +45,7 @@ public class GoldCoinWinnersActivity extends AppCompatActivity implements OnApiR
     LinearLayoutManager layoutManager;
     ImageView ivBack;
     public CustomDialogClass customDialogClass;
-    String className = MyWalletActivity.class.getSimpleName();
+    String className = GoldCoinWinnersActivity.class.getSimpleName();
     Context mcontext;
     protected ProgressBar progress;
     private String referrer_id;
@@ -95,11 +95,7 @@ public class GoldCoinWinnersActivity extends AppCompatActivity implements OnApiR
             @Override
             public void onClick(View v) {
                 winningSpinEnd();
-                // From a deep link, the next screen starts in a cleared task before this one
-                // finishes.
-                if (isFromDeepLink) {
-                    reDirect();
-                }
+                // From a deep link, onDestroy starts the next screen once this one finishes.
                 finish();
 
             }
@@ -180,9 +176,9 @@ public class GoldCoinWinnersActivity extends AppCompatActivity implements OnApiR
     protected void onDestroy() {
         super.onDestroy();
         try {
-            // For deep-link launches, teardown also redirects, whichever path finished the screen.
-            // Failures are logged, not thrown, during destroy.
-            if (isFromDeepLink) {
+            // For deep-link launches, finishing redirects, whichever path finished the screen; a
+            // configuration change does not. Failures are logged, not thrown, during destroy.
+            if (isFromDeepLink && isFinishing()) {
                 reDirect();
             }
         } catch (Exception e) {
@@ -256,6 +252,7 @@ public class GoldCoinWinnersActivity extends AppCompatActivity implements OnApiR
             // max coin winner list request
             case 109:
                 stopProgress();
+                progress.setVisibility(View.GONE);
                 JsonElement response = (JsonElement) clsGson;
                 try {
                     // Non-array bodies are ignored, and the previous adapter stays in place. The
@@ -298,6 +295,7 @@ public class GoldCoinWinnersActivity extends AppCompatActivity implements OnApiR
             // max coin winner list request: fall back to the cached list
             case 109:
                 stopProgress();
+                progress.setVisibility(View.GONE);
                 try {
                     String status = AppSharedPrefSettings.getLeaderCoinsWinnerListJson(this);
                     // The cached text is parsed only when checkValue does not flag it. Otherwise

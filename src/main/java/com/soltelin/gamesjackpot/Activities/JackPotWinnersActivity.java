@@ -44,7 +44,7 @@ public class JackPotWinnersActivity extends AppCompatActivity {
     JackpotWinnersAdapter winningHistoryAdapter;
     RecyclerView rvTransactions;
     protected ProgressBar progress;
-    String className = MyWalletActivity.class.getSimpleName();
+    String className = JackPotWinnersActivity.class.getSimpleName();
     public CustomDialogClass customDialogClass;
     Context mcontext;
     private String referrer_id;
@@ -92,11 +92,7 @@ public class JackPotWinnersActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 winningSpinEnd();
-                // From a deep link, the next screen starts in a cleared task before this one
-                // finishes.
-                if (isFromDeepLink) {
-                    reDirect();
-                }
+                // From a deep link, onDestroy starts the next screen once this one finishes.
                 finish();
             }
         });
@@ -110,14 +106,15 @@ public class JackPotWinnersActivity extends AppCompatActivity {
 
                 // Runs in the callback. stopProgress tolerates the dialog not yet being created.
                 stopProgress();
+                progress.setVisibility(View.GONE);
                 try {
                     // The value under "response" must be JSON array text. Anything else throws a
-                    // JSONException, caught below, which hides the progress bar.
+                    // JSONException, caught below.
                     if (response != null && response.toString().contains("response")) {
                         String status = response.optString("response");
-                        // Cached before parsing, so the fallback later sees exactly this text.
-                        AppSharedPrefSettings.setJackpotCardWinnerListJson(JackPotWinnersActivity.this, status);
                         JSONArray jsonArray = new JSONArray(status);
+                        // Cached once it parses, so the fallback keeps the last good list.
+                        AppSharedPrefSettings.setJackpotCardWinnerListJson(JackPotWinnersActivity.this, status);
                         progress.setVisibility(View.GONE);
                         winningHistoryAdapter = new JackpotWinnersAdapter(JackPotWinnersActivity.this, jsonArray);
                         rvTransactions.setAdapter(winningHistoryAdapter);
@@ -209,9 +206,9 @@ public class JackPotWinnersActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            // For deep-link launches, teardown redirects whichever path finished the screen.
-            // Failures are logged, not thrown.
-            if (isFromDeepLink) {
+            // For deep-link launches, finishing redirects whichever path finished the screen; a
+            // configuration change does not. Failures are logged, not thrown.
+            if (isFromDeepLink && isFinishing()) {
                 reDirect();
             }
         } catch (Exception e) {

@@ -280,6 +280,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                 arrInputs.add(new String[]{"mywallet_state", "convert"});
                 AppUtilities.kochava(arrInputs, "MY_WALLET", this);
                 oldcash = AppSharedPrefSettings.getCash(this);
+                if (mp != null) mp.release();
                 mp = MediaPlayer.create(this, R.raw.text);
                 if (!AppUtilities.checkValue(sessionManager.getUserDetails().get("coins"))) {
                     coin = Integer.parseInt(sessionManager.getUserDetails().get("coins"));
@@ -319,13 +320,13 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                                 txMoney.animateText(oldcash, newCoins);
                             } else {
                                 txMoney.animateText(oldcash, newCoins);
-                                new Handler().postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mp.stop();
-                                    }
-                                }, 1500);
                             }
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mp.stop();
+                                }
+                            }, 1500);
 
                             addCoinTransactions(sessionManager.getUserDetails().get("user_id"),
                                      "", "Convert Rewards",
@@ -461,8 +462,8 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                             sessionManager.createLoginSession(User_Id,Name, Coins);
                             getCoinHistory();
                             getCashHistory();
-                            coinsAdapter.notifyDataSetChanged();
-                            transactionAdapter.notifyDataSetChanged();
+                            if (coinsAdapter != null) coinsAdapter.notifyDataSetChanged();
+                            if (transactionAdapter != null) transactionAdapter.notifyDataSetChanged();
                             AppSharedPrefSettings.setCash(this, Integer.parseInt(cash));
                             stopProgress();
                             GamePageFragment fragm = (GamePageFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
@@ -517,56 +518,13 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
             }
         }
         if (requestCode == 110) {
-            if (AppSharedPrefSettings.getAddCoinTransactionsJson(mcontext).equalsIgnoreCase("success")) {
-                int newcoins = Integer.parseInt(hashMap.get("coins"));
-                if (newcoins > 0) {
-                    newcoins = coin - newcoins;
-                }
-                Log.d("vale", String.valueOf(newcoins));
-                saveCashCoinsData(sessionManager.getUserDetails().get("user_id"), String.valueOf(newcoins), String.valueOf(newCoins));
-            } else {
-                Utils.showCustomProgressDialog(this, "Something went wrong! Try again...", null, 2000, null);
-                Utils.hideCustomProgressDialog();
-            }
+            // The conversion was not saved, so neither are the new coins and cash
+            Utils.showCustomProgressDialog(this, "Something went wrong! Try again...", null, 2000, null);
+            Utils.hideCustomProgressDialog();
         }
         if (requestCode == 121) {
-            String status = AppSharedPrefSettings.getNewCoinsJson(mcontext);
-            if (AppSharedPrefSettings.getNewCoinsJson(mcontext).length() > 0) {
-                if (!TextUtils.isEmpty(status)) {
-                    try {
-                        JSONObject responsedata = new JSONObject(status);
-                        System.out.println("----resposnse-- " + responsedata.toString());
-                        sessionManager.clear();
-                        String User_Id = responsedata.getString("uid");
-                        String Name = responsedata.getString("extraone");
-                        String Coins = responsedata.getString("extrathree");
-                        String cash = responsedata.getString("cash");
-                        sessionManager.createLoginSession(User_Id,Name, Coins);
-                        getCoinHistory();
-                        getCashHistory();
-                        coinsAdapter.notifyDataSetChanged();
-                        transactionAdapter.notifyDataSetChanged();
-                        AppSharedPrefSettings.setCash(this, Integer.parseInt(cash));
-                        stopProgress();
-                        GamePageFragment fragm = (GamePageFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
-                        fragm.updateCoin();
-                    } catch (Exception e) {
-                        Logger.logException("SignUpActivity", "sendtoken", e);
-                    }
-                }
-            }
+            // The new coins and cash were not saved: the session keeps its values
+            Utils.showCustomProgressDialog(this, "Something went wrong! Try again...", null, 2000, null);
         }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        MainBaseApplication.activityResumed();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        MainBaseApplication.activityPaused();
     }
 }

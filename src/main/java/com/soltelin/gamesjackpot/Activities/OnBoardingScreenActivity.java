@@ -63,9 +63,9 @@ public class OnBoardingScreenActivity extends Activity {
             // The counter only grows up to 3; at exactly 3 the user is sent straight on. A stored
             // value above 3 neither redirects nor increments.
             if (AppSharedPrefSettings.getCountThreeTimes(this) == 3) {
-                // goToBootUpActivity() calls finish(), but the rest of onCreate still runs, so the
-                // views and the TUTORIAL_START event below are still set up.
+                // goToBootUpActivity() calls finish(); nothing else of this screen is set up.
                 goToBootUpActivity();
+                return;
             } else if (AppSharedPrefSettings.getCountThreeTimes(this) < 3) {
                 AppSharedPrefSettings.setCountThreeTimes(this, AppSharedPrefSettings.getCountThreeTimes(this) + 1);
 

@@ -103,9 +103,11 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             } else {
                 txSkip.setVisibility(View.GONE);
             }
-        } else if (intent != null) {
+        }
+        if (intent != null) {
             hashMap = (HashMap) getIntent().getSerializableExtra("data");
-        } else if (intent != null) {
+        }
+        if (intent != null) {
             skip = intent.getStringExtra("Skip");
         }
 
@@ -351,8 +353,8 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         if (mGoogleApiClient.isConnected()) {
             mGoogleApiClient.disconnect();
             mGoogleSignInClient.signOut();
-        } else
-            LoginManager.getInstance().logOut();
+        }
+        LoginManager.getInstance().logOut();
 
 
     }
@@ -465,6 +467,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         arrInputs.add(new String[]{"userid", "" + sessionManager.getUserDetails().get("user_id")});
 
         AppUtilities.kochava(arrInputs, "API_FAILED", mcontext);
+        if (RequestCode == 120) {
+            stopProgress();
+        }
 
     }
 

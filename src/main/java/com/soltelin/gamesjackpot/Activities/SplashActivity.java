@@ -369,8 +369,8 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
                             } catch (Exception e) {
                                 Logger.logException(className, "referrercatch", e);
                             }
-                            // The connection is ended only after a successful read. The
-                            // unsupported and unavailable cases leave it as it is.
+                            // The connection is ended after the read, and when the bind failed. The
+                            // unsupported case never bound, so there is nothing to end.
                             mReferrerClient.endConnection();
 
                             break;
@@ -381,6 +381,7 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
 
                         case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                             // Connection could not be established.
+                            mReferrerClient.endConnection();
                             break;
 
                     }
@@ -516,16 +517,15 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
                         public void run() {
 
                             // deep_link_nav holds the notification's click_action. Only the three
-                            // names below lead anywhere. Any other non-empty value starts nothing
-                            // and leaves this screen open with the spinner showing.
-                            if (!AppUtilities.checkValue(deep_link_nav)) {
+                            // names below lead there; any other value takes the usual route.
+                            if (!AppUtilities.checkValue(deep_link_nav) && deep_link_nav.matches("(?i)GoldCardWinnersActivity|GameNotification|GoldCardNotification")) {
                                 if (deep_link_nav.equalsIgnoreCase("GoldCardWinnersActivity")) {
                                     progressbar_loading.setVisibility(View.GONE);
                                     Intent i1 = new Intent(mcontext, GoldCardWinnersActivity.class);
                                     i1.putExtra("isFromDeepLink", true);
                                     i1.putExtra("referrer_id", referrer_id);
-                                    overridePendingTransition(R.anim.enter_from_right, R.anim.hold);
                                     startActivity(i1);
+                                    overridePendingTransition(R.anim.enter_from_right, R.anim.hold);
                                     finish();
                                 } else if (deep_link_nav.equalsIgnoreCase("GameNotification")) {
                                     progressbar_loading.setVisibility(View.GONE);
@@ -534,8 +534,8 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
                                     i1.putExtra("game_url", game_url);
                                     i1.putExtra("trigger", "GameNotification");
                                     i1.putExtra("referrer_id", referrer_id);
-                                    overridePendingTransition(R.anim.enter_from_right, R.anim.hold);
                                     startActivity(i1);
+                                    overridePendingTransition(R.anim.enter_from_right, R.anim.hold);
                                     finish();
                                 } else if (deep_link_nav.equalsIgnoreCase("GoldCardNotification")) {
                                     progressbar_loading.setVisibility(View.GONE);
@@ -544,8 +544,8 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
                                     i1.putExtra("trigger", "GoldCardNotification");
                                     i1.putExtra("game_url", game_url);
                                     i1.putExtra("referrer_id", referrer_id);
-                                    overridePendingTransition(R.anim.enter_from_right, R.anim.hold);
                                     startActivity(i1);
+                                    overridePendingTransition(R.anim.enter_from_right, R.anim.hold);
                                     finish();
                                 }
                             } else {
@@ -804,8 +804,8 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
         }
 
         // Request code 102 is handled as the app id lookup for the country found under 101, so it
-        // relies on cName from that step. A body with no "appId" field throws and is only logged,
-        // so loadFurther is never called and no screen follows.
+        // relies on cName from that step. A body with no "appId" field throws, and loadFurther
+        // then goes on with the stored app data, as when no reply came.
         if (requestCode == 102) {
             JsonElement responseAppId = (JsonElement) clgGson;
             try {
@@ -822,6 +822,7 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
                 }
             } catch (Exception e) {
                 Logger.logException(className, "getcountrcodefromip", e);
+                loadFurther(cName, "", null);
             }
         }
     }

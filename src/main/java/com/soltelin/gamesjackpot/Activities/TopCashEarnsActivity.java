@@ -36,7 +36,7 @@ import java.util.Calendar;
 import org.json.JSONArray;
 
 public class TopCashEarnsActivity extends AppCompatActivity implements OnApiResponseListner {
-    String className = MyWalletActivity.class.getSimpleName();
+    String className = TopCashEarnsActivity.class.getSimpleName();
     private String referrer_id;
     public CustomDialogClass customDialogClass;
     protected ProgressBar progress;
@@ -88,10 +88,6 @@ public class TopCashEarnsActivity extends AppCompatActivity implements OnApiResp
                 // The back arrow logs WINNING_END just as the system back button does in
                 // onBackPressed.
                 winningSpinEnd();
-                if (isFromDeepLink){
-                    reDirect();
-
-                }
                 finish();
             }
         });
@@ -161,9 +157,9 @@ public class TopCashEarnsActivity extends AppCompatActivity implements OnApiResp
     protected void onDestroy() {
         super.onDestroy();
         try {
-            // Deep-link entries are routed onward when this screen closes. Any exception is
-            // reported to Crashlytics so teardown still completes.
-            if (isFromDeepLink){
+            // Deep-link entries are routed onward when this screen closes, not on a configuration
+            // change. Any exception is reported to Crashlytics so teardown still completes.
+            if (isFromDeepLink && isFinishing()){
                 reDirect();
             }
 
@@ -221,6 +217,7 @@ public class TopCashEarnsActivity extends AppCompatActivity implements OnApiResp
         AppUtilities.kochava(arrInputs, "API_SUCCESS", mcontext);
         if (requestCode==112){
             stopProgress();
+            progress.setVisibility(View.GONE);
             JsonElement response = (JsonElement) clsGson;
             if (response!=null){
                 try {
@@ -256,6 +253,7 @@ public class TopCashEarnsActivity extends AppCompatActivity implements OnApiResp
 
         AppUtilities.kochava(arrInputs, "API_FAILED", mcontext);
         if (requestCode==112){
+            progress.setVisibility(View.GONE);
             try {
                 // A failed request falls back to the cached array from the last success. If
                 // nothing parseable is cached, JSONArray throws, the error is only logged, and the

@@ -128,6 +128,8 @@ public class FCMservice extends FirebaseMessagingService {
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
                 return bitmap;
             }
 

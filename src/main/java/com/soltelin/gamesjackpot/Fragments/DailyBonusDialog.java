@@ -197,6 +197,7 @@ public class DailyBonusDialog extends DialogFragment implements OnApiResponseLis
 
                     } else {
                         Utils.hideCustomProgressDialog();
+                        bt_submit.setEnabled(true);
                     }
                 }
             } catch (Exception e) {
@@ -218,6 +219,7 @@ public class DailyBonusDialog extends DialogFragment implements OnApiResponseLis
                         Logger.logStep("dialog", "send Time", "Success");
                     } catch (Exception jse) {
                         Logger.logException("SignUpActivity", "sendtoken", jse);
+                        bt_submit.setEnabled(true);
                     }
                 }
             }
@@ -238,58 +240,10 @@ public class DailyBonusDialog extends DialogFragment implements OnApiResponseLis
         arrInputs.add(new String[]{"userid", "" + sessionManager.getUserDetails().get("user_id")});
         AppUtilities.kochava(arrInputs, "API_FAILED", mcontext);
 
-        // fall back to the last stored add transactions response
-        if (requestCode == 113) {
-            try {
-                if (AppSharedPrefSettings.getCoinTransactionsJson(mcontext).length() > 0) {
-                    String status = AppSharedPrefSettings.getCoinTransactionsJson(mcontext);
-                    if (status.toLowerCase().contains("success")) {
-                        tvSpinner.setVisibility(View.VISIBLE);
-                        tvSpinner.setText("+10");
-                        Animation slide_up = AnimationUtils.loadAnimation(mcontext, R.anim.slide_up);
-                        tvSpinner.startAnimation(slide_up);
-                        Handler handler = new Handler();
-                        Runnable r = new Runnable() {
-                            public void run() {
-                                tvSpinner.setVisibility(View.GONE);
-                                bt_submit.setEnabled(true);
-                                if (BootUpActivity != null) {
-                                    BootUpActivity.getNewCoins();
-                                }
-                                GamePageFragment fragm = (GamePageFragment) getFragmentManager().findFragmentByTag("FRAGMENTB_TAG");
-                                if (fragm != null) {
-                                    fragm.updateCoin();
-                                }
-                                getDialog().dismiss();
-
-                            }
-                        };
-                        handler.postDelayed(r, 2000);
-                    } else {
-                        Utils.hideCustomProgressDialog();
-                    }
-                }
-            } catch (Exception e) {
-                Crashlytics.logException(e);
-            }
-        }
-
-        // fall back to the last stored save time response
-        if (requestCode == 119) {
-           if (AppSharedPrefSettings.getNewCoinsJson(mcontext).length() > 0) {
-                String status = AppSharedPrefSettings.getNewCoinsJson(mcontext);
-                if (!TextUtils.isEmpty(status)) {
-                    try {
-                        new JSONObject(status);
-                        coin = String.valueOf(Integer.parseInt(user.get("coins"))+10);
-                         dailyUploadCoins(user.get("user_id"), coin);
-                        Logger.logStep("dialog", "send Time", "Success");
-                    } catch (Exception jse) {
-                        Logger.logException("SignUpActivity", "sendtoken", jse);
-                    }
-                }
-
-            }
+        // The bonus was not recorded: the user is told and may claim again
+        if (requestCode == 113 || requestCode == 119) {
+            bt_submit.setEnabled(true);
+            Utils.showCustomProgressDialog(mcontext, "Something went wrong! Try again...", null, 2000, null);
         }
     }
 }

@@ -83,6 +83,8 @@ public class VerifyDialog implements OnApiResponseListner {
             try {
                 if (code != null) {
                     verifyCode(code);
+                } else {
+                    signInWithCredential(phoneAuthCredential);
                 }
             } catch (Exception e) {
                 Logger.logException(className, "onVerificationCompleted", e);
@@ -178,7 +180,7 @@ public class VerifyDialog implements OnApiResponseListner {
                             hashMap.put("winner_uid", sessionManager.getUserDetails().get("user_id"));
                             if (hashMap != null) {
                                 Utils.showCustomProgressDialog(activity, "Please wait, Communicating with the server", null, 0, null);
-                                SDKconfig.getSDKconfigInstance().fetchDatabyUrlStringUPDATEJACKPOT("http://jackpot-api.example/service/updateCustomerInfo", hashMap, new VolleyResponseInterface() {
+                                SDKconfig.getSDKconfigInstance().fetchDatabyUrlStringUPDATEJACKPOT("https://jackpot-api.example/service/updateCustomerInfo", hashMap, new VolleyResponseInterface() {
                                     @Override
                                     public void onResponse(JSONObject response, VolleyError error) {
                                         if (response != null) {
@@ -245,6 +247,9 @@ public class VerifyDialog implements OnApiResponseListner {
                                                 }
 
                                             }
+                                        } else {
+                                            Utils.hideCustomProgressDialog();
+                                            Utils.showCustomProgressDialog(activity, "Something went wrong! Try again...", null, 2000, null);
                                         }
                                     }
                                 });
@@ -262,6 +267,8 @@ public class VerifyDialog implements OnApiResponseListner {
                             addCoinTransactions(sessionManager.getUserDetails().get("user_id"), mobilenumber, "Rewards Withdraw", "", "-" + hashMap.get("money"), "0",
                                     sessionManager.getUserDetails().get("name"));
                         }
+                    } else {
+                        Utils.showCustomProgressDialog(activity, "Please enter valid otp.", null, 2500, null);
                     }
                 }
             });
@@ -428,55 +435,9 @@ public class VerifyDialog implements OnApiResponseListner {
         }
 
         if (requestCode == 122) {
-            // Fall back to the last cached redeem response
-            String status = AppSharedPrefSettings.getNewCoinsJson(activity);
-            if (!TextUtils.isEmpty(status)) {
-
-
-                try {
-                    JSONObject responsedata = new JSONObject(status);
-                    System.out.println("----resposnse-- " + responsedata.toString());
-
-                    sessionManager.clear();
-                    AppSharedPrefSettings.clearCash(activity);
-                    String User_Id = responsedata.getString("uid");
-                    String Name = responsedata.getString("extraone");
-                    String Coins = responsedata.getString("extrathree");
-                    String cash = responsedata.getString("cash");
-                    if (cash.toLowerCase().equalsIgnoreCase("null")) {
-                        cash = "0";
-                    }
-                    AppSharedPrefSettings.setCash(activity, Integer.parseInt(cash));
-                    AppSharedPrefSettings.setUserId(activity, User_Id);
-                    sessionManager.createLoginSession(User_Id, Name, Coins);
-                    AlertDialog alert;
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.setMessage("You have Successfully claim your reward...")
-                            .setCancelable(false)
-                            .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int id) {
-                                    ArrayList<String[]> arrInputs;
-                                    arrInputs = new ArrayList<>();
-                                    arrInputs.add(new String[]{"mobile_number", "" + mobilenumber});
-                                    arrInputs.add(new String[]{"status", "claimed"});
-                                    AppUtilities.kochava(arrInputs, "GOLD_CARD", activity);
-                                    Intent returnIntent = new Intent();
-                                    activity.setResult(Activity.RESULT_OK, returnIntent);
-                                    activity.finish();
-
-                                }
-                            });
-                    alert = builder.create();
-                    alert.setTitle("Congragulations!!!");
-                    alert.show();
-                } catch (Exception e) {
-                    Logger.logException("Dialog", "sendtoken", e);
-                }
-            } else {
-                Logger.logStep(className, "Api Save Cash", "Api failed");
-            }
-
-
+            // The cash was not set to 0: the session stays as it is and the user is told
+            Utils.showCustomProgressDialog(activity, "Something went wrong! Try again...", null, 2000, null);
+            Logger.logStep(className, "Api Save Cash", "Api failed");
         }
 
     }

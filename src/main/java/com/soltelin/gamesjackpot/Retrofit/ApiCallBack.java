@@ -22,6 +22,8 @@ public class ApiCallBack implements Callback {
             if (onApiResponseListner != null) {
                 onApiResponseListner.onResponseComplete(response.body(), requestCode, response.code());
             }
+        } else if (onApiResponseListner != null) {
+            onApiResponseListner.onResponseError("" + response.message(), requestCode, response.code());
         }
     }
 

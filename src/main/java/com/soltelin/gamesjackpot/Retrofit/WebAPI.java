@@ -20,7 +20,7 @@ public class WebAPI {
     public static final String GET_ADD_TRANSACTIONS = BASE_URL + "saveAppAccountDetail";
 
 
-    public static final String BASE_URL_GAMEZINE = "http://portal-host.example/portal/";
+    public static final String BASE_URL_GAMEZINE = "https://portal-host.example/portal/";
     public static final String GET_JACKPOT_LIST = BASE_URL_GAMEZINE + "getCustomerInfo";
     public static final String CLAIM_JACKPOT = BASE_URL_GAMEZINE + "updateCustomerInfo";
     public static final String GET_SPIN_VALUE = BASE_URL + "getRandomNumberForSpiner";

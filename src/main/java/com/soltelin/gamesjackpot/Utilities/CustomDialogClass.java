@@ -29,7 +29,7 @@ public class CustomDialogClass extends Dialog implements
     ActionButtonClicked actionButtonClicked;
 
     public CustomDialogClass(Context context, int themeResId) {
-        super(context);
+        super(context, themeResId);
         this.c = context;
         if (c instanceof Activity)
             activity = (Activity) c;

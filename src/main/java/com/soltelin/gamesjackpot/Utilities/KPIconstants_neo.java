@@ -44,7 +44,7 @@ public class KPIconstants_neo {
 
     //sms_receive
     public static final String KPI_SMS_RECEIVED ="KPI_SMS_RECEIVED".toLowerCase();
-    public static final String KPI_SMS_SENT_CONFIRM ="KPI_SMS_RECEIVED".toLowerCase();
+    public static final String KPI_SMS_SENT_CONFIRM ="KPI_SMS_SENT_CONFIRM".toLowerCase();
     public static final String KPI_SMS_RECEIVED_INVALID = "KPI_SMS_RECEIVED_INVALID".toLowerCase();
 
 

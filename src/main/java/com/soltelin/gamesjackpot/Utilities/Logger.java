@@ -46,9 +46,9 @@ public class Logger {
     }
 
     /**
-     * Branches are tested top to bottom and the first matching type wins, so a subtype listed
-     * after its parent type gets the parent's label. A null error fails every test and then throws
-     * on getMessage.
+     * Branches are tested top to bottom and the first matching type wins, so NoConnectionError
+     * stands before its parent NetworkError. A null error fails every test and then throws on
+     * getMessage.
      */
     public static String findError(VolleyError error) {
 
@@ -58,12 +58,12 @@ public class Logger {
             return "AuthFailureError - " + error.getMessage();
         } else if (error instanceof ServerError) {
             return "ServerError - " + error.getMessage();
+        } else if (error instanceof NoConnectionError) {
+            return "NoConnectionError - " + error.getMessage();
         } else if (error instanceof NetworkError) {
             return "NetworkError - " + error.getMessage();
         } else if (error instanceof ParseError) {
             return "ParseError - " + error.getMessage();
-        } else if (error instanceof NoConnectionError) {
-            return "NoConnectionError - " + error.getMessage();
         }
         return "OtherVolleyError - " + error.getMessage();
     }

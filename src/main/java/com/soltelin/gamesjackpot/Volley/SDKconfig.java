@@ -798,7 +798,7 @@ public class SDKconfig {
         try {
             final  String requestBody = jsonObject.toString();
             String strURL = "http://tracking.example/track/sdktracking"
-                    +"?"+kpi+"#"+mcontext.getPackageName().toLowerCase()+"#"+AppSharedPrefSettings.getTrackingUuid(mcontext)+"#"+AppSharedPrefSettings.getFacebookLink(mcontext);
+                    +"?"+kpi+"-"+mcontext.getPackageName().toLowerCase()+"-"+AppSharedPrefSettings.getTrackingUuid(mcontext)+"-"+AppSharedPrefSettings.getFacebookLink(mcontext);
             Logger.logStep(className,"sdktracking",strURL);
             StringRequest stringRequest = new StringRequest(Request.Method.POST, strURL, new com.android.volley.Response.Listener<String>(){
                 @Override
