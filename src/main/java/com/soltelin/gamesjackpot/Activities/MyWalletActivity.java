@@ -527,4 +527,16 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
             Utils.showCustomProgressDialog(this, "Something went wrong! Try again...", null, 2000, null);
         }
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MainBaseApplication.activityResumed();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MainBaseApplication.activityPaused();
+    }
 }
