@@ -19,6 +19,7 @@ import com.soltelin.gamesjackpot.Adapaters.GoldCardWinnersAdapter;
 import com.soltelin.gamesjackpot.Controller.MainBaseApplication;
 import com.soltelin.gamesjackpot.R;
 import com.soltelin.gamesjackpot.Retrofit.OnApiResponseListner;
+import com.soltelin.gamesjackpot.Retrofit.RequestCode;
 import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
 import com.soltelin.gamesjackpot.Utilities.AppUtilities;
 import com.soltelin.gamesjackpot.Utilities.CustomDialogClass;
@@ -191,7 +192,7 @@ public class GoldCardWinnersActivity extends AppCompatActivity implements OnApiR
         AppUtilities.kochava(arrInputs, "API_SUCCESS", mcontext);
 
         // 108: gold card winner list request
-        if (requestCode == 108) {
+        if (requestCode == RequestCode.GET_JACKPOT_CARD_WINNER_LIST) {
             stopProgress();
             progress.setVisibility(View.GONE);
             JsonElement response = (JsonElement) clsGson;
@@ -224,7 +225,7 @@ public class GoldCardWinnersActivity extends AppCompatActivity implements OnApiR
         arrInputs.add(new String[]{"userid", "" + new SessionManager(mcontext).getUserDetails().get("user_id")});
         AppUtilities.kochava(arrInputs, "API_FAILED", mcontext);
         // On failure, fall back to the cached winner list
-        if (requestCode == 108) {
+        if (requestCode == RequestCode.GET_JACKPOT_CARD_WINNER_LIST) {
             stopProgress();
             progress.setVisibility(View.GONE);
             try {

@@ -19,6 +19,7 @@ import com.soltelin.gamesjackpot.Adapaters.GoldCoinsWinnersAdapter;
 import com.soltelin.gamesjackpot.Controller.MainBaseApplication;
 import com.soltelin.gamesjackpot.R;
 import com.soltelin.gamesjackpot.Retrofit.OnApiResponseListner;
+import com.soltelin.gamesjackpot.Retrofit.RequestCode;
 import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
 import com.soltelin.gamesjackpot.Utilities.AppUtilities;
 import com.soltelin.gamesjackpot.Utilities.CustomDialogClass;
@@ -250,7 +251,7 @@ public class GoldCoinWinnersActivity extends AppCompatActivity implements OnApiR
         // Only 109, the winner list request, updates the screen; other codes are only tracked.
         switch (requestCode) {
             // max coin winner list request
-            case 109:
+            case RequestCode.GET_MAX_COIN_WINNER_LIST:
                 stopProgress();
                 progress.setVisibility(View.GONE);
                 JsonElement response = (JsonElement) clsGson;
@@ -293,7 +294,7 @@ public class GoldCoinWinnersActivity extends AppCompatActivity implements OnApiR
 
         switch (requestCode) {
             // max coin winner list request: fall back to the cached list
-            case 109:
+            case RequestCode.GET_MAX_COIN_WINNER_LIST:
                 stopProgress();
                 progress.setVisibility(View.GONE);
                 try {

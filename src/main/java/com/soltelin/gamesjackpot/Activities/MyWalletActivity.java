@@ -29,6 +29,7 @@ import com.soltelin.gamesjackpot.Controller.MainBaseApplication;
 import com.soltelin.gamesjackpot.Fragments.GamePageFragment;
 import com.soltelin.gamesjackpot.R;
 import com.soltelin.gamesjackpot.Retrofit.OnApiResponseListner;
+import com.soltelin.gamesjackpot.Retrofit.RequestCode;
 import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
 import com.soltelin.gamesjackpot.Utilities.AppUtilities;
 import com.soltelin.gamesjackpot.Utilities.CheckInternet;
@@ -87,7 +88,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_my_wallet);
-        if (Build.VERSION.SDK_INT != 26)
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mcontext = this;
         sessionManager = new SessionManager(this);
@@ -381,7 +382,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
         arrInputs.add(new String[]{"username", "" + sessionManager.getUserDetails().get("name")});
         arrInputs.add(new String[]{"userid", "" + sessionManager.getUserDetails().get("user_id")});
         AppUtilities.kochava(arrInputs, "API_SUCCESS", mcontext);
-        if (requestCode == 106) {
+        if (requestCode == RequestCode.GET_TRANSACTIONS) {
             stopProgress();
             JsonElement response = (JsonElement) clsGson;
             try {
@@ -398,7 +399,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                 Logger.logException(className, "stopProgress", e);
             }
         }
-        if (requestCode == 107) {
+        if (requestCode == RequestCode.GET_COIN_TRANSACTIONS) {
             stopProgress();
             JsonElement response = (JsonElement) clsGson;
             try {
@@ -413,7 +414,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                 Logger.logException(className, "stopProgress", e);
             }
         }
-        if (requestCode == 110) {
+        if (requestCode == RequestCode.SAVE_CONVERSTION_HISTORY) {
             JsonElement response = (JsonElement) clsGson;
             if (response != null) {
                 try {
@@ -435,7 +436,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                 }
             }
         }
-        if (requestCode == 113) {
+        if (requestCode == RequestCode.GET_ADD_TRANSACTIONS) {
             stopProgress();
             JsonElement response = (JsonElement) clsGson;
             if (response != null) {
@@ -444,7 +445,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                 }
             }
         }
-        if (requestCode == 121) {
+        if (requestCode == RequestCode.SAVE_CASH_COIN_DATA) {
             JsonElement response = (JsonElement) clsGson;
             if (response != null) {
                 if (response.toString().contains("response")) {
@@ -489,7 +490,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
         arrInputs.add(new String[]{"username", "" + sessionManager.getUserDetails().get("name")});
         arrInputs.add(new String[]{"userid", "" + sessionManager.getUserDetails().get("user_id")});
         AppUtilities.kochava(arrInputs, "API_FAILED", mcontext);
-        if (requestCode == 106) {
+        if (requestCode == RequestCode.GET_TRANSACTIONS) {
             stopProgress();
             try {
                 String status = AppSharedPrefSettings.getCoinTransactionJson(this);
@@ -504,7 +505,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
             }
         }
 
-        if (requestCode == 107) {
+        if (requestCode == RequestCode.GET_COIN_TRANSACTIONS) {
             try {
                 String status = AppSharedPrefSettings.getCashTransactionJson(this);
                 if (!AppUtilities.checkValue(status)) {
@@ -517,12 +518,12 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                 Logger.logException(className, "stopProgress", e);
             }
         }
-        if (requestCode == 110) {
+        if (requestCode == RequestCode.SAVE_CONVERSTION_HISTORY) {
             // The conversion was not saved, so neither are the new coins and cash
             Utils.showCustomProgressDialog(this, "Something went wrong! Try again...", null, 2000, null);
             Utils.hideCustomProgressDialog();
         }
-        if (requestCode == 121) {
+        if (requestCode == RequestCode.SAVE_CASH_COIN_DATA) {
             // The new coins and cash were not saved: the session keeps its values
             Utils.showCustomProgressDialog(this, "Something went wrong! Try again...", null, 2000, null);
         }

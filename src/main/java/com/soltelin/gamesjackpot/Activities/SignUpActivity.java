@@ -28,6 +28,7 @@ import com.facebook.login.widget.LoginButton;
 import com.soltelin.gamesjackpot.Controller.MainBaseApplication;
 import com.soltelin.gamesjackpot.R;
 import com.soltelin.gamesjackpot.Retrofit.OnApiResponseListner;
+import com.soltelin.gamesjackpot.Retrofit.RequestCode;
 import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
 import com.soltelin.gamesjackpot.Utilities.AppUtilities;
 import com.soltelin.gamesjackpot.Utilities.CustomDialogClass;
@@ -392,12 +393,12 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void onResponseComplete(Object clsGson, int RequestCode, int ResponseCode) {
+    public void onResponseComplete(Object clsGson, int requestCode, int responseCode) {
 
         ArrayList<String[]> arrInputs = new ArrayList<>();
         arrInputs.add(new String[]{"response", "" + clsGson});
-        arrInputs.add(new String[]{"requestCode", "" + RequestCode});
-        arrInputs.add(new String[]{"responseCode", "" + ResponseCode});
+        arrInputs.add(new String[]{"requestCode", "" + requestCode});
+        arrInputs.add(new String[]{"responseCode", "" + responseCode});
 
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         String date = df.format(Calendar.getInstance().getTime());
@@ -406,9 +407,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         arrInputs.add(new String[]{"userid", "" + sessionManager.getUserDetails().get("user_id")});
 
         AppUtilities.kochava(arrInputs, "API_SUCCESS", mcontext);
-        switch (RequestCode) {
+        switch (requestCode) {
 
-            case 120:
+            case RequestCode.SAVE_APP_TOKEN_DATA:
                 JsonElement jsonElement = (JsonElement) clsGson;
                 if (jsonElement != null && jsonElement.toString().contains("response")) {
 
@@ -453,12 +454,12 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void onResponseError(String errorMest, int RequestCode, int ResponseCode) {
+    public void onResponseError(String errorMessage, int requestCode, int responseCode) {
 
         ArrayList<String[]> arrInputs = new ArrayList<>();
-        arrInputs.add(new String[]{"errorMessage", "" + errorMest});
-        arrInputs.add(new String[]{"requestCode", "" + RequestCode});
-        arrInputs.add(new String[]{"responseCode", "" + ResponseCode});
+        arrInputs.add(new String[]{"errorMessage", "" + errorMessage});
+        arrInputs.add(new String[]{"requestCode", "" + requestCode});
+        arrInputs.add(new String[]{"responseCode", "" + responseCode});
 
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         String date = df.format(Calendar.getInstance().getTime());
@@ -467,7 +468,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         arrInputs.add(new String[]{"userid", "" + sessionManager.getUserDetails().get("user_id")});
 
         AppUtilities.kochava(arrInputs, "API_FAILED", mcontext);
-        if (RequestCode == 120) {
+        if (requestCode == RequestCode.SAVE_APP_TOKEN_DATA) {
             stopProgress();
         }
 

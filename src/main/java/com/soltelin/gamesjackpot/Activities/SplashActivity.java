@@ -40,6 +40,7 @@ import com.soltelin.gamesjackpot.Model.AppDataSklModel;
 import com.soltelin.gamesjackpot.Model.KPImodel;
 import com.soltelin.gamesjackpot.R;
 import com.soltelin.gamesjackpot.Retrofit.OnApiResponseListner;
+import com.soltelin.gamesjackpot.Retrofit.RequestCode;
 import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
 import com.soltelin.gamesjackpot.Utilities.AppUtilities;
 import com.soltelin.gamesjackpot.Utilities.KPIconstants;
@@ -768,7 +769,7 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
         // data, and its "country" field drives the second lookup. A missing "country" field throws
         // inside this try and ends in the same device-country fallback as an empty or non-object
         // reply.
-        if (requestCode == 101) {
+        if (requestCode == RequestCode.IP_LOOK_UP) {
             responseLookUp = (JsonElement) clgGson;
             try {
                 if (responseLookUp != null && responseLookUp.isJsonObject()) {
@@ -806,7 +807,7 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
         // Request code 102 is handled as the app id lookup for the country found under 101, so it
         // relies on cName from that step. A body with no "appId" field throws, and loadFurther
         // then goes on with the stored app data, as when no reply came.
-        if (requestCode == 102) {
+        if (requestCode == RequestCode.APP_IP_LOOK_UP) {
             JsonElement responseAppId = (JsonElement) clgGson;
             try {
                 String appID = responseAppId.getAsJsonObject().get("appId").getAsString();
@@ -842,7 +843,7 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
         // When the IP lookup fails, the stored app id lookup is used instead. On a first run this
         // is the bundled appid_lookup.json copied in onCreate, so this path still has JSON to
         // parse.
-        if (requestCode == 101) {
+        if (requestCode == RequestCode.IP_LOOK_UP) {
             try {
                 JSONObject jsonObject = new JSONObject(AppSharedPrefSettings.getAppidLookup(mcontext));
                 loadFurther(AppUtilities.getCountryCode(mcontext).toLowerCase(), "", jsonObject);
@@ -853,7 +854,7 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
 
         // When the app id lookup fails, the country from the IP step is kept and the stored app id
         // lookup is used as the reply.
-        if (requestCode == 102) {
+        if (requestCode == RequestCode.APP_IP_LOOK_UP) {
             try {
                 JSONObject jsonObject = new JSONObject(AppSharedPrefSettings.getAppidLookup(mcontext));
                 loadFurther(cName, "", jsonObject);

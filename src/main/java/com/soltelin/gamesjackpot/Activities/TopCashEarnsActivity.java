@@ -19,6 +19,7 @@ import com.soltelin.gamesjackpot.Adapaters.TopCashEarnsAdapter;
 import com.soltelin.gamesjackpot.Controller.MainBaseApplication;
 import com.soltelin.gamesjackpot.R;
 import com.soltelin.gamesjackpot.Retrofit.OnApiResponseListner;
+import com.soltelin.gamesjackpot.Retrofit.RequestCode;
 import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
 import com.soltelin.gamesjackpot.Utilities.AppUtilities;
 import com.soltelin.gamesjackpot.Utilities.CustomDialogClass;
@@ -215,7 +216,7 @@ public class TopCashEarnsActivity extends AppCompatActivity implements OnApiResp
         arrInputs.add(new String[]{"userid",""+(String)new SessionManager(mcontext).getUserDetails().get("user_id")});
 
         AppUtilities.kochava(arrInputs, "API_SUCCESS", mcontext);
-        if (requestCode==112){
+        if (requestCode==RequestCode.GET_TOP_CASH_WINNER_LIST){
             stopProgress();
             progress.setVisibility(View.GONE);
             JsonElement response = (JsonElement) clsGson;
@@ -252,7 +253,7 @@ public class TopCashEarnsActivity extends AppCompatActivity implements OnApiResp
         arrInputs.add(new String[]{"userid",""+(String)new SessionManager(mcontext).getUserDetails().get("user_id")});
 
         AppUtilities.kochava(arrInputs, "API_FAILED", mcontext);
-        if (requestCode==112){
+        if (requestCode==RequestCode.GET_TOP_CASH_WINNER_LIST){
             progress.setVisibility(View.GONE);
             try {
                 // A failed request falls back to the cached array from the last success. If

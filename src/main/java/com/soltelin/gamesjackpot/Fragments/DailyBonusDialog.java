@@ -23,6 +23,7 @@ import com.crashlytics.android.Crashlytics;
 import com.soltelin.gamesjackpot.Activities.BootUpActivity;
 import com.soltelin.gamesjackpot.R;
 import com.soltelin.gamesjackpot.Retrofit.OnApiResponseListner;
+import com.soltelin.gamesjackpot.Retrofit.RequestCode;
 import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
 import com.soltelin.gamesjackpot.Utilities.AppUtilities;
 import com.soltelin.gamesjackpot.Utilities.Logger;
@@ -166,7 +167,7 @@ public class DailyBonusDialog extends DialogFragment implements OnApiResponseLis
         AppUtilities.kochava(arrInputs, "API_SUCCESS", mcontext);
 
         // add transactions response
-        if (requestCode == 113) {
+        if (requestCode == RequestCode.GET_ADD_TRANSACTIONS) {
             try {
                 JsonElement response = (JsonElement) clsGson;
                 if (response != null) {
@@ -206,7 +207,7 @@ public class DailyBonusDialog extends DialogFragment implements OnApiResponseLis
         }
 
         // save time response
-        if (requestCode == 119) {
+        if (requestCode == RequestCode.SAVE_TIME) {
             JsonElement response = (JsonElement) clsGson;
             if (response != null && response.toString().contains("response")) {
                 String status = response.getAsJsonObject().get("response").getAsString();
@@ -241,7 +242,7 @@ public class DailyBonusDialog extends DialogFragment implements OnApiResponseLis
         AppUtilities.kochava(arrInputs, "API_FAILED", mcontext);
 
         // The bonus was not recorded: the user is told and may claim again
-        if (requestCode == 113 || requestCode == 119) {
+        if (requestCode == RequestCode.GET_ADD_TRANSACTIONS || requestCode == RequestCode.SAVE_TIME) {
             bt_submit.setEnabled(true);
             Utils.showCustomProgressDialog(mcontext, "Something went wrong! Try again...", null, 2000, null);
         }

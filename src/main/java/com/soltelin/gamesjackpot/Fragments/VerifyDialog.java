@@ -19,6 +19,7 @@ import com.android.volley.VolleyError;
 import com.crashlytics.android.Crashlytics;
 import com.soltelin.gamesjackpot.R;
 import com.soltelin.gamesjackpot.Retrofit.OnApiResponseListner;
+import com.soltelin.gamesjackpot.Retrofit.RequestCode;
 import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
 import com.soltelin.gamesjackpot.Utilities.AppUtilities;
 import com.soltelin.gamesjackpot.Utilities.CustomDialogClass;
@@ -334,7 +335,7 @@ public class VerifyDialog implements OnApiResponseListner {
         arrInputs.add(new String[]{"username", "" + sessionManager.getUserDetails().get("name")});
         arrInputs.add(new String[]{"userid", "" + sessionManager.getUserDetails().get("user_id")});
         AppUtilities.kochava(arrInputs, "API_SUCCESS", activity);
-        if (requestCode == 110) {
+        if (requestCode == RequestCode.SAVE_CONVERSTION_HISTORY) {
             JsonElement jelement = (JsonElement) clsGson;
             if (jelement != null) {
                 try {
@@ -354,7 +355,7 @@ public class VerifyDialog implements OnApiResponseListner {
 
         }
 
-        if (requestCode == 122) {
+        if (requestCode == RequestCode.REDEEM_CASH) {
 
             JsonElement jelement = (JsonElement) clsGson;
             if (jelement != null) {
@@ -429,12 +430,12 @@ public class VerifyDialog implements OnApiResponseListner {
         arrInputs.add(new String[]{"username", "" + sessionManager.getUserDetails().get("name")});
         arrInputs.add(new String[]{"userid", "" + sessionManager.getUserDetails().get("user_id")});
         AppUtilities.kochava(arrInputs, "API_FAILED", activity);
-        if (requestCode == 110) {
+        if (requestCode == RequestCode.SAVE_CONVERSTION_HISTORY) {
             Utils.showCustomProgressDialog(activity, "Something went wrong! Try again...", null, 2000, null);
             Utils.hideCustomProgressDialog();
         }
 
-        if (requestCode == 122) {
+        if (requestCode == RequestCode.REDEEM_CASH) {
             // The cash was not set to 0: the session stays as it is and the user is told
             Utils.showCustomProgressDialog(activity, "Something went wrong! Try again...", null, 2000, null);
             Logger.logStep(className, "Api Save Cash", "Api failed");

@@ -118,8 +118,8 @@ public class Utils {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                // Flag 0 is Base64.DEFAULT, which ends the output with a line break.
-                String appKeyHash = new String(Base64.encode(md.digest(), 0));
+                // Base64.DEFAULT ends the output with a line break.
+                String appKeyHash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 System.out.println("HASH  " + appKeyHash);
 
             }
