@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.soltelin.gamesjackpot.Adapaters.TutViewPagerAdapter;
 import com.soltelin.gamesjackpot.Controller.MainBaseApplication;
 import com.soltelin.gamesjackpot.R;
+import com.soltelin.gamesjackpot.Utilities.AppConstants;
 import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
 import com.soltelin.gamesjackpot.Utilities.AppUtilities;
 import com.soltelin.gamesjackpot.Utilities.AutoScrollViewPager;
@@ -189,12 +190,12 @@ public class OnBoardingScreenActivity extends Activity {
         relContainer = findViewById(R.id.rel_container);
         viewPager = findViewById(R.id.tut_viewpager);
 
-        circleOne.setTypeface(AppUtilities.applyTypeFace(mcontext, "fonts/FontAwesome.otf"));
-        circleTwo.setTypeface(AppUtilities.applyTypeFace(mcontext, "fonts/FontAwesome.otf"));
-        circleThree.setTypeface(AppUtilities.applyTypeFace(mcontext, "fonts/FontAwesome.otf"));
-        circleFour.setTypeface(AppUtilities.applyTypeFace(mcontext, "fonts/FontAwesome.otf"));
+        circleOne.setTypeface(AppUtilities.applyTypeFace(mcontext, AppConstants.FontAwesome));
+        circleTwo.setTypeface(AppUtilities.applyTypeFace(mcontext, AppConstants.FontAwesome));
+        circleThree.setTypeface(AppUtilities.applyTypeFace(mcontext, AppConstants.FontAwesome));
+        circleFour.setTypeface(AppUtilities.applyTypeFace(mcontext, AppConstants.FontAwesome));
 
-        txSkip.setTypeface(AppUtilities.applyTypeFace(mcontext, "fonts/FontAwesome.otf"));
+        txSkip.setTypeface(AppUtilities.applyTypeFace(mcontext, AppConstants.FontAwesome));
 
     }
 

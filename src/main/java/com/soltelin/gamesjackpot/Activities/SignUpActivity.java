@@ -29,6 +29,7 @@ import com.soltelin.gamesjackpot.Controller.MainBaseApplication;
 import com.soltelin.gamesjackpot.R;
 import com.soltelin.gamesjackpot.Retrofit.OnApiResponseListner;
 import com.soltelin.gamesjackpot.Retrofit.RequestCode;
+import com.soltelin.gamesjackpot.Utilities.AppConstants;
 import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
 import com.soltelin.gamesjackpot.Utilities.AppUtilities;
 import com.soltelin.gamesjackpot.Utilities.CustomDialogClass;
@@ -292,8 +293,8 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         txSkip = findViewById(R.id.tx_skip);
         txSkip.setOnClickListener(this);
         txJoin = findViewById(R.id.tx_join);
-        txJoin.setTypeface(AppUtilities.applyTypeFace(mcontext, "fonts/EgonSans-Bold.otf"));
-        txSkip.setTypeface(AppUtilities.applyTypeFace(mcontext, "fonts/EgonSans-Bold.otf"));
+        txJoin.setTypeface(AppUtilities.applyTypeFace(mcontext, AppConstants.EgonSans_Bold));
+        txSkip.setTypeface(AppUtilities.applyTypeFace(mcontext, AppConstants.EgonSans_Bold));
         frmGoogle = findViewById(R.id.frm_google);
         frmGoogle.setOnClickListener(this);
         frmFacbook = findViewById(R.id.frm_facbook);
@@ -340,7 +341,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         hashMap1.put("countryCode", "in");
         hashMap1.put("aid", "6002");
         hashMap1.put("fb_id", user_id);
-        hashMap1.put("g_id", Settings.Secure.getString(mcontext.getContentResolver(), "android_id"));
+        hashMap1.put("g_id", Settings.Secure.getString(mcontext.getContentResolver(), Settings.Secure.ANDROID_ID));
         if (!TextUtils.isEmpty(referrer_id))
             hashMap1.put("extrafour", referrer_id);
         if (!TextUtils.isEmpty(cash))

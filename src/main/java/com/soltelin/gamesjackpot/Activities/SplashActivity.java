@@ -41,6 +41,7 @@ import com.soltelin.gamesjackpot.Model.KPImodel;
 import com.soltelin.gamesjackpot.R;
 import com.soltelin.gamesjackpot.Retrofit.OnApiResponseListner;
 import com.soltelin.gamesjackpot.Retrofit.RequestCode;
+import com.soltelin.gamesjackpot.Utilities.AppConstants;
 import com.soltelin.gamesjackpot.Utilities.AppSharedPrefSettings;
 import com.soltelin.gamesjackpot.Utilities.AppUtilities;
 import com.soltelin.gamesjackpot.Utilities.KPIconstants;
@@ -233,7 +234,7 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
         fblogger = AppEventsLogger.newLogger(this);
 
         appTitleTv = (TextView) findViewById(R.id.appname);
-        appTitleTv.setTypeface(AppUtilities.applyTypeFace(mcontext, "fonts/EgonSans-Bold.otf"));
+        appTitleTv.setTypeface(AppUtilities.applyTypeFace(mcontext, AppConstants.EgonSans_Bold));
         progressbar_loading = (ProgressBar) findViewById(R.id.progressbar_loading);
         appTitleTv.setText("Arcadia");
 

@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import com.crashlytics.android.Crashlytics;
 import com.soltelin.gamesjackpot.Activities.SplashActivity;
 import com.soltelin.gamesjackpot.R;
+import com.soltelin.gamesjackpot.Utilities.AppConstants;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -34,7 +35,7 @@ public class FCMservice extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        Intent resultIntent = new Intent("LOADBANNERADS");
+        Intent resultIntent = new Intent(AppConstants.LOADADSBANNER);
         resultIntent.putExtra("fcm", token);
         sendBroadcast(resultIntent);
     }
