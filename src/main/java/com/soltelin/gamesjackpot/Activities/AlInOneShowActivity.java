@@ -59,7 +59,7 @@ public class AlInOneShowActivity extends AppCompatActivity implements View.OnCli
                             webView.setVisibility(View.VISIBLE);
                             arrInputs.add(new String[]{"notification_type", "GamePlayNotification"});
                             progress.setVisibility(View.VISIBLE);
-                            mWebView(url);
+                            loadWebView(url);
                         }
                         break;
                         default: {
@@ -85,7 +85,7 @@ public class AlInOneShowActivity extends AppCompatActivity implements View.OnCli
         textSkip.setOnClickListener(this);
     }
 
-    public void mWebView(String WebUrl) {
+    public void loadWebView(String webUrl) {
         WebSettings webSettings = webView.getSettings();
         webSettings.setAppCacheEnabled(true);
         webSettings.setBuiltInZoomControls(true);
@@ -94,7 +94,7 @@ public class AlInOneShowActivity extends AppCompatActivity implements View.OnCli
         webSettings.setDomStorageEnabled(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        webView.loadUrl(WebUrl);
+        webView.loadUrl(webUrl);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

@@ -90,7 +90,7 @@ public class ClaimRewardActivity extends AppCompatActivity implements View.OnCli
         alertDialogBuilder.setPositiveButton("yes",
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         Intent i = new Intent(ClaimRewardActivity.this, SignUpActivity.class);
                         overridePendingTransition(R.anim.enter_from_right, R.anim.hold);
                         startActivity(i);

@@ -64,19 +64,19 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
     LinearLayoutManager layoutManager;
     private Context mcontext;
     TransactionAdapter transactionAdapter;
-    CashAdapter coinsAdapter;
+    CashAdapter cashAdapter;
     SessionManager sessionManager;
     private static final String FRAGMENT_TAG = "FRAGMENTB_TAG";
     Intent mIntent;
     private HashMap<String, String> hashMap;
-    private HashMap<String, String> hashMap1;
+    private HashMap<String, String> cashCoinsData;
     private HashMap<String, String> hashMapTransactionTable;
-    int newCoins = 0;
+    int newCash = 0;
     int oldcash;
-    int newco = 0;
+    int convertedCoins = 0;
     int coin = 0;
     int money;
-    int rendom;
+    int remainingCoins;
     public com.soltelin.gamesjackpot.Utilities.CustomDialogClass customDialogClass;
     private static final int REQUEST_CODE_COIN = 1003;
     MediaPlayer mp;
@@ -151,8 +151,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
      */
     public void getCoinHistory() {
         progressBar.setVisibility(View.VISIBLE);
-        String hashMap = AppSharedPrefSettings.getUserID(mcontext);
-        SDKconfig.getApiTask().getTransactions(hashMap, this);
+        SDKconfig.getApiTask().getTransactions(AppSharedPrefSettings.getUserID(mcontext), this);
     }
 
     /**
@@ -160,8 +159,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
      */
     public void getCashHistory() {
 
-        String hashMap1 = AppSharedPrefSettings.getUserID(mcontext);
-        SDKconfig.getApiTask().getCoinTransactions(hashMap1, this);
+        SDKconfig.getApiTask().getCoinTransactions(AppSharedPrefSettings.getUserID(mcontext), this);
     }
 
     public void addCoinTransactions(String fb_id, String msisdn, String action, String coins, String cash, String total, String name) {
@@ -200,11 +198,11 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
 
 
     public void saveCashCoinsData(String user_id, String coins, String cash) {
-        hashMap1 = new HashMap<>();
-        hashMap1.put("uid", user_id);
-        hashMap1.put("extrathree", coins);
-        hashMap1.put("cash", cash);
-        SDKconfig.getApiTask().saveCashCoinsData(hashMap1, this);
+        cashCoinsData = new HashMap<>();
+        cashCoinsData.put("uid", user_id);
+        cashCoinsData.put("extrathree", coins);
+        cashCoinsData.put("cash", cash);
+        SDKconfig.getApiTask().saveCashCoinsData(cashCoinsData, this);
     }
 
 
@@ -286,16 +284,16 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                 if (!AppUtilities.checkValue(sessionManager.getUserDetails().get("coins"))) {
                     coin = Integer.parseInt(sessionManager.getUserDetails().get("coins"));
                     if (coin >= 1000) {
-                        rendom = coin % 1000;
-                        if (rendom == 0) {
+                        remainingCoins = coin % 1000;
+                        if (remainingCoins == 0) {
                             mp.start();
                             money = coin / 1000;
-                            txCoins.setText(String.valueOf(rendom));
+                            txCoins.setText(String.valueOf(remainingCoins));
                             if (oldcash >= 0) {
-                                newCoins = money + oldcash;
-                                txMoney.animateText(oldcash, newCoins);
+                                newCash = money + oldcash;
+                                txMoney.animateText(oldcash, newCash);
                             } else {
-                                txMoney.animateText(oldcash, newCoins);
+                                txMoney.animateText(oldcash, newCash);
                             }
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -306,21 +304,21 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                             }, 1500);
                             addCoinTransactions(sessionManager.getUserDetails().get("user_id"),
                                     "", "Convert Rewards",
-                                    String.valueOf(coin), "+" + String.valueOf(money), String.valueOf(newCoins), sessionManager.getUserDetails().get("name"));
+                                    String.valueOf(coin), "+" + String.valueOf(money), String.valueOf(newCash), sessionManager.getUserDetails().get("name"));
                             addCoinTransactionsLess(sessionManager.getUserDetails().get("user_id"),
                                      "Convert Rewards",
-                                    "m","-" + String.valueOf(coin), String.valueOf(rendom));
+                                    "m","-" + String.valueOf(coin), String.valueOf(remainingCoins));
                         } else {
-                            newco=coin-rendom;
-                            money = newco / 1000;
-                            txCoins.setText(String.valueOf(rendom));
+                            convertedCoins=coin-remainingCoins;
+                            money = convertedCoins / 1000;
+                            txCoins.setText(String.valueOf(remainingCoins));
                             txMoney.setText(String.valueOf(money));
                             mp.start();
                             if (oldcash >= 0) {
-                                newCoins = money + oldcash;
-                                txMoney.animateText(oldcash, newCoins);
+                                newCash = money + oldcash;
+                                txMoney.animateText(oldcash, newCash);
                             } else {
-                                txMoney.animateText(oldcash, newCoins);
+                                txMoney.animateText(oldcash, newCash);
                             }
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -331,11 +329,11 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
 
                             addCoinTransactions(sessionManager.getUserDetails().get("user_id"),
                                      "", "Convert Rewards",
-                                    String.valueOf(newco), "+" + String.valueOf(money), String.valueOf(newCoins),sessionManager.getUserDetails().get("name"));
+                                    String.valueOf(convertedCoins), "+" + String.valueOf(money), String.valueOf(newCash),sessionManager.getUserDetails().get("name"));
 
                             addCoinTransactionsLess(sessionManager.getUserDetails().get("user_id"),
                                     "Convert Rewards",
-                                    "m","-" + String.valueOf(newco), String.valueOf(rendom));
+                                    "m","-" + String.valueOf(convertedCoins), String.valueOf(remainingCoins));
                         }
 
                     } else {
@@ -407,8 +405,8 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                     String status = String.valueOf(response.getAsJsonArray());
                     AppSharedPrefSettings.setCashTransactionJson(this, status);
                     JSONArray jsonArray = new JSONArray(status);
-                    coinsAdapter = new CashAdapter(this, jsonArray);
-                    rvCashTransactions.setAdapter(coinsAdapter);
+                    cashAdapter = new CashAdapter(this, jsonArray);
+                    rvCashTransactions.setAdapter(cashAdapter);
                 }
             } catch (Exception e) {
                 Logger.logException(className, "stopProgress", e);
@@ -426,7 +424,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                             newcoins = coin - newcoins;
                         }
                         Log.d("vale", String.valueOf(newcoins));
-                        saveCashCoinsData(sessionManager.getUserDetails().get("user_id"), String.valueOf(newcoins), String.valueOf(newCoins));
+                        saveCashCoinsData(sessionManager.getUserDetails().get("user_id"), String.valueOf(newcoins), String.valueOf(newCash));
                     } else {
                         Utils.showCustomProgressDialog(this, "Something went wrong! Try again...", null, 2000, null);
                         Utils.hideCustomProgressDialog();
@@ -463,7 +461,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                             sessionManager.createLoginSession(User_Id,Name, Coins);
                             getCoinHistory();
                             getCashHistory();
-                            if (coinsAdapter != null) coinsAdapter.notifyDataSetChanged();
+                            if (cashAdapter != null) cashAdapter.notifyDataSetChanged();
                             if (transactionAdapter != null) transactionAdapter.notifyDataSetChanged();
                             AppSharedPrefSettings.setCash(this, Integer.parseInt(cash));
                             stopProgress();
@@ -511,8 +509,8 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                 if (!AppUtilities.checkValue(status)) {
                     JSONArray jsonArray = new JSONArray(status);
                     progressBar.setVisibility(View.GONE);
-                    coinsAdapter = new CashAdapter(this, jsonArray);
-                    rvCashTransactions.setAdapter(coinsAdapter);
+                    cashAdapter = new CashAdapter(this, jsonArray);
+                    rvCashTransactions.setAdapter(cashAdapter);
                 }
             } catch (JSONException e) {
                 Logger.logException(className, "stopProgress", e);

@@ -89,9 +89,9 @@ public class OnBoardingScreenActivity extends Activity {
 
         // Four slides match the four indicator circles; adding a slide needs a matching branch in
         // circlindiacator().
-        int[] ints = new int[]{R.drawable.slide_one, R.drawable.slide_two, R.drawable.slide_three, R.drawable.slide_four};
+        int[] slides = new int[]{R.drawable.slide_one, R.drawable.slide_two, R.drawable.slide_three, R.drawable.slide_four};
 
-        TutViewPagerAdapter tutViewPagerAdapter = new TutViewPagerAdapter(mcontext, ints, OnBoardingScreenActivity.this, countryCodeValue, referrer_id);
+        TutViewPagerAdapter tutViewPagerAdapter = new TutViewPagerAdapter(mcontext, slides, OnBoardingScreenActivity.this, countryCodeValue, referrer_id);
         viewPager.setAdapter(tutViewPagerAdapter);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -73,7 +73,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     HashMap<String, String> hashMap;
     String referrer_id;
     String key = "";
-    HashMap<String, String> hashMap1;
+    HashMap<String, String> tokenData;
     String className = SignUpActivity.class.getSimpleName();
     String skip, user_id, Name, Email;
     public CustomDialogClass customDialogClass;
@@ -331,22 +331,22 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void sendToken(String user_id, String msisdn, String name, String email, String coins, String referrer_id) {
-        hashMap1 = new HashMap<>();
-        hashMap1.put("uid", user_id);
-        hashMap1.put("msisdn", msisdn);
-        hashMap1.put("extraone", name);
-        hashMap1.put("extratwo", email);
+        tokenData = new HashMap<>();
+        tokenData.put("uid", user_id);
+        tokenData.put("msisdn", msisdn);
+        tokenData.put("extraone", name);
+        tokenData.put("extratwo", email);
         if (!TextUtils.isEmpty(coins))
-            hashMap1.put("extrathree", coins);
-        hashMap1.put("countryCode", "in");
-        hashMap1.put("aid", "6002");
-        hashMap1.put("fb_id", user_id);
-        hashMap1.put("g_id", Settings.Secure.getString(mcontext.getContentResolver(), Settings.Secure.ANDROID_ID));
+            tokenData.put("extrathree", coins);
+        tokenData.put("countryCode", "in");
+        tokenData.put("aid", "6002");
+        tokenData.put("fb_id", user_id);
+        tokenData.put("g_id", Settings.Secure.getString(mcontext.getContentResolver(), Settings.Secure.ANDROID_ID));
         if (!TextUtils.isEmpty(referrer_id))
-            hashMap1.put("extrafour", referrer_id);
+            tokenData.put("extrafour", referrer_id);
         if (!TextUtils.isEmpty(cash))
-            hashMap1.put("cash", "");
-        SDKconfig.getApiTask().saveAppTokenData(hashMap1, this);
+            tokenData.put("cash", "");
+        SDKconfig.getApiTask().saveAppTokenData(tokenData, this);
 
     }
 

@@ -523,30 +523,30 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
                             if (!AppUtilities.checkValue(deep_link_nav) && deep_link_nav.matches("(?i)GoldCardWinnersActivity|GameNotification|GoldCardNotification")) {
                                 if (deep_link_nav.equalsIgnoreCase("GoldCardWinnersActivity")) {
                                     progressbar_loading.setVisibility(View.GONE);
-                                    Intent i1 = new Intent(mcontext, GoldCardWinnersActivity.class);
-                                    i1.putExtra("isFromDeepLink", true);
-                                    i1.putExtra("referrer_id", referrer_id);
-                                    startActivity(i1);
+                                    Intent intent = new Intent(mcontext, GoldCardWinnersActivity.class);
+                                    intent.putExtra("isFromDeepLink", true);
+                                    intent.putExtra("referrer_id", referrer_id);
+                                    startActivity(intent);
                                     overridePendingTransition(R.anim.enter_from_right, R.anim.hold);
                                     finish();
                                 } else if (deep_link_nav.equalsIgnoreCase("GameNotification")) {
                                     progressbar_loading.setVisibility(View.GONE);
-                                    Intent i1 = new Intent(mcontext, AlInOneShowActivity.class);
-                                    i1.putExtra("isFromDeepLink", true);
-                                    i1.putExtra("game_url", game_url);
-                                    i1.putExtra("trigger", "GameNotification");
-                                    i1.putExtra("referrer_id", referrer_id);
-                                    startActivity(i1);
+                                    Intent intent = new Intent(mcontext, AlInOneShowActivity.class);
+                                    intent.putExtra("isFromDeepLink", true);
+                                    intent.putExtra("game_url", game_url);
+                                    intent.putExtra("trigger", "GameNotification");
+                                    intent.putExtra("referrer_id", referrer_id);
+                                    startActivity(intent);
                                     overridePendingTransition(R.anim.enter_from_right, R.anim.hold);
                                     finish();
                                 } else if (deep_link_nav.equalsIgnoreCase("GoldCardNotification")) {
                                     progressbar_loading.setVisibility(View.GONE);
-                                    Intent i1 = new Intent(mcontext, AlInOneShowActivity.class);
-                                    i1.putExtra("isFromDeepLink", true);
-                                    i1.putExtra("trigger", "GoldCardNotification");
-                                    i1.putExtra("game_url", game_url);
-                                    i1.putExtra("referrer_id", referrer_id);
-                                    startActivity(i1);
+                                    Intent intent = new Intent(mcontext, AlInOneShowActivity.class);
+                                    intent.putExtra("isFromDeepLink", true);
+                                    intent.putExtra("trigger", "GoldCardNotification");
+                                    intent.putExtra("game_url", game_url);
+                                    intent.putExtra("referrer_id", referrer_id);
+                                    startActivity(intent);
                                     overridePendingTransition(R.anim.enter_from_right, R.anim.hold);
                                     finish();
                                 }
@@ -555,11 +555,11 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
                                 // routes to onboarding, not to sign-up or boot-up.
                                 if (AppSharedPrefSettings.getFirstInstall(SplashActivity.this) == true) {
                                     progressbar_loading.setVisibility(View.GONE);
-                                    Intent i1 = new Intent(mcontext, OnBoardingScreenActivity.class);
-                                    i1.putExtra("countryCodeValue", countryCodeValue);
-                                    i1.putExtra("referrer_id", referrer_id);
-                                    i1.putExtra("where", 0);
-                                    startActivity(i1);
+                                    Intent intent = new Intent(mcontext, OnBoardingScreenActivity.class);
+                                    intent.putExtra("countryCodeValue", countryCodeValue);
+                                    intent.putExtra("referrer_id", referrer_id);
+                                    intent.putExtra("where", 0);
+                                    startActivity(intent);
                                     overridePendingTransition(R.anim.enter_from_right, R.anim.hold);
                                     finish();
                                 } else {
@@ -570,17 +570,17 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
                                         goToBootUpActivity(countryCodeValue);
                                     } else {
                                         if (Utils.isFacebookLoggedIn()) {
-                                            Intent i1 = new Intent(mcontext, BootUpActivity.class);
-                                            i1.putExtra("countryCodeValue", countryCodeValue);
-                                            i1.putExtra("referrer_id", referrer_id);
-                                            startActivity(i1);
+                                            Intent intent = new Intent(mcontext, BootUpActivity.class);
+                                            intent.putExtra("countryCodeValue", countryCodeValue);
+                                            intent.putExtra("referrer_id", referrer_id);
+                                            startActivity(intent);
                                             overridePendingTransition(R.anim.enter_from_right, R.anim.hold);
                                             finish();
                                         } else {
-                                            Intent i1 = new Intent(mcontext, SignUpActivity.class);
-                                            i1.putExtra("countryCodeValue", countryCodeValue);
-                                            i1.putExtra("referrer_id", referrer_id);
-                                            startActivity(i1);
+                                            Intent intent = new Intent(mcontext, SignUpActivity.class);
+                                            intent.putExtra("countryCodeValue", countryCodeValue);
+                                            intent.putExtra("referrer_id", referrer_id);
+                                            startActivity(intent);
                                             overridePendingTransition(R.anim.enter_from_right, R.anim.hold);
                                             finish();
                                         }
@@ -726,18 +726,18 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
                             }
                             Logger.logData(className, "App Link Target URL 2: ", "fb", mcontext);
                         }
-                        KPImodel KPImodel = new KPImodel();
-                        KPImodel.kpiName = KPIconstants.KPI_APP_INSTALL_ADS;
-                        KPImodel.kpi = KPIconstants_neo.KPI_APP_INSTALL_ADS;
+                        KPImodel kpiModel = new KPImodel();
+                        kpiModel.kpiName = KPIconstants.KPI_APP_INSTALL_ADS;
+                        kpiModel.kpi = KPIconstants_neo.KPI_APP_INSTALL_ADS;
                         try {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("facebookid", AppSharedPrefSettings.getFacebookLink(SplashActivity.this));
                             if (!TextUtils.isEmpty(isFb_data)) {
                                 jsonObject.put("targeturi", isFb_data);
                             }
-                            KPImodel.data = jsonObject;
+                            kpiModel.data = jsonObject;
                             SDKconfig.firebaseAnalytics.setUserProperty("facebook_cp_name", AppSharedPrefSettings.getFacebookLink(SplashActivity.this));
-                            AppUtilities.sendEventAnalytics(KPImodel, SplashActivity.this);
+                            AppUtilities.sendEventAnalytics(kpiModel, SplashActivity.this);
                         } catch (Exception e) {
                             Logger.logException(className, "InitBranchLink-jsonObject_install", e);
                         }
@@ -754,9 +754,9 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
 
     @SuppressLint("LongLogTag")
     @Override
-    public void onResponseComplete(Object clgGson, int requestCode, int responseCode) {
+    public void onResponseComplete(Object clsGson, int requestCode, int responseCode) {
         ArrayList<String[]> arrInputs = new ArrayList<>();
-        arrInputs.add(new String[]{"response", "" + clgGson});
+        arrInputs.add(new String[]{"response", "" + clsGson});
         arrInputs.add(new String[]{"requestCode", "" + requestCode});
         arrInputs.add(new String[]{"responseCode", "" + responseCode});
         // The timestamp has a literal T, milliseconds and a numeric zone offset such as "+0530".
@@ -771,7 +771,7 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
         // inside this try and ends in the same device-country fallback as an empty or non-object
         // reply.
         if (requestCode == RequestCode.IP_LOOK_UP) {
-            responseLookUp = (JsonElement) clgGson;
+            responseLookUp = (JsonElement) clsGson;
             try {
                 if (responseLookUp != null && responseLookUp.isJsonObject()) {
                     AppSharedPrefSettings.setIpAddressData(SplashActivity.this, responseLookUp.toString());
@@ -809,7 +809,7 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
         // relies on cName from that step. A body with no "appId" field throws, and loadFurther
         // then goes on with the stored app data, as when no reply came.
         if (requestCode == RequestCode.APP_IP_LOOK_UP) {
-            JsonElement responseAppId = (JsonElement) clgGson;
+            JsonElement responseAppId = (JsonElement) clsGson;
             try {
                 String appID = responseAppId.getAsJsonObject().get("appId").getAsString();
                 AppSharedPrefSettings.setAppidLookup(SplashActivity.this, responseAppId.toString());

@@ -70,7 +70,7 @@ public class TutorialActivity extends Activity {
         parentRel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setVisibility(showTut);
+                showPage(showTut);
             }
         });
 
@@ -78,27 +78,26 @@ public class TutorialActivity extends Activity {
 
 
     /**
-     * This is unrelated to View.setVisibility. Values 1–4 show exactly one page, and any other
-     * value ends the tutorial. showTut is incremented first on every call, so each tap advances.
+     * Values 1–4 show exactly one page, and any other value ends the tutorial. showTut is incremented first on every call, so each tap advances.
      */
-    public void setVisibility(int i){
+    public void showPage(int page){
         showTut++;
-        if (i == 1){
+        if (page == 1){
             ivTutorialOne.setVisibility(View.VISIBLE);
             ivTutorialTwo.setVisibility(View.GONE);
             ivTutorialThree.setVisibility(View.GONE);
             ivTutorialFour.setVisibility(View.GONE);
-        }else if (i == 2){
+        }else if (page == 2){
             ivTutorialOne.setVisibility(View.GONE);
             ivTutorialTwo.setVisibility(View.VISIBLE);
             ivTutorialThree.setVisibility(View.GONE);
             ivTutorialFour.setVisibility(View.GONE);
-        }else if (i== 3){
+        }else if (page== 3){
             ivTutorialOne.setVisibility(View.GONE);
             ivTutorialTwo.setVisibility(View.GONE);
             ivTutorialThree.setVisibility(View.VISIBLE);
             ivTutorialFour.setVisibility(View.GONE);
-        }else if (i == 4){
+        }else if (page == 4){
             ivTutorialOne.setVisibility(View.GONE);
             ivTutorialTwo.setVisibility(View.GONE);
             ivTutorialThree.setVisibility(View.GONE);

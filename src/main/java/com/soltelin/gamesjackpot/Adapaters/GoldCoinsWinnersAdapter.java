@@ -31,17 +31,14 @@ public class GoldCoinsWinnersAdapter extends RecyclerView.Adapter<GoldCoinsWinne
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        /**
-         * extrathree is bound to the winCoin view and shows the row's "extrathree" value.
-         */
-        protected TextView tvSerial,  winDate, winName,extrathree;
+        protected TextView tvSerial,  winDate, winName,winCoin;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             tvSerial = (TextView) itemView.findViewById(R.id.tvSerial);
             winDate = (TextView) itemView.findViewById(R.id.winDate);
             winName = (TextView) itemView.findViewById(R.id.winName);
-            extrathree=itemView.findViewById(R.id.winCoin);
+            winCoin=itemView.findViewById(R.id.winCoin);
 
         }
 
@@ -65,7 +62,7 @@ public class GoldCoinsWinnersAdapter extends RecyclerView.Adapter<GoldCoinsWinne
             // Read first, so a row without "extrathree" throws before the name, date and serial
             // are set.
             String extrathree = dataSet.getJSONObject(listPosition).getString("extrathree");
-            holder.extrathree.setText(extrathree);
+            holder.winCoin.setText(extrathree);
             // A JSON null arrives from getString as "null", so it is handled like an empty name.
             if (name.toLowerCase().equalsIgnoreCase("null") || TextUtils.isEmpty(name))
                 holder.winName.setText("Guest user");

@@ -31,29 +31,29 @@ import java.util.ArrayList;
 
 public class TutViewPagerAdapter extends PagerAdapter {
     private Context context;
-    private int[] surveyItemModels;
+    private int[] slides;
     private LayoutInflater layoutInflater;
     private Typeface t_light, t_bold, t_FA;
     private OnBoardingScreenActivity activity;
     SessionManager sessionManager;
     private String cCode, referrer_id;
 
-    public TutViewPagerAdapter(Context cnt, int[] sItemModels, OnBoardingScreenActivity activitys, String cCdoe, String referrer_id) {
-        context = cnt;
-        surveyItemModels = sItemModels;
+    public TutViewPagerAdapter(Context context, int[] slides, OnBoardingScreenActivity activity, String cCode, String referrer_id) {
+        this.context = context;
+        this.slides = slides;
         layoutInflater = LayoutInflater.from(context);
         t_light = AppUtilities.applyTypeFace(context, AppConstants.EgonSans_Light);
         t_bold = AppUtilities.applyTypeFace(context, AppConstants.EgonSans_Bold);
         t_FA = AppUtilities.applyTypeFace(context, AppConstants.FontAwesome);
-        this.activity = activitys;
-        this.cCode = cCdoe;
+        this.activity = activity;
+        this.cCode = cCode;
         this.referrer_id = referrer_id;
 
     }
 
     @Override
     public int getCount() {
-        return surveyItemModels.length;
+        return slides.length;
     }
 
     @Override
@@ -64,12 +64,12 @@ public class TutViewPagerAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        View surveyitem = layoutInflater.inflate(R.layout.rec_single_item_scroll_tut, container, false);
-        final ImageView game_imgImageView = surveyitem.findViewById(R.id.game_img);
+        View slideView = layoutInflater.inflate(R.layout.rec_single_item_scroll_tut, container, false);
+        final ImageView game_imgImageView = slideView.findViewById(R.id.game_img);
 
-        Glide.with(context).load(surveyItemModels[position]).into(game_imgImageView);
+        Glide.with(context).load(slides[position]).into(game_imgImageView);
 
-        container.addView(surveyitem);
+        container.addView(slideView);
         sessionManager = new SessionManager(context);
         game_imgImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class TutViewPagerAdapter extends PagerAdapter {
         }
 
 
-        return surveyitem;
+        return slideView;
     }
 
     //navigate the user to bootup activity

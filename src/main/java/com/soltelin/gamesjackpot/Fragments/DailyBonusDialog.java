@@ -47,17 +47,17 @@ public class DailyBonusDialog extends DialogFragment implements OnApiResponseLis
     private HashMap<String, String> hashMap;
     SessionManager sessionManager;
     Button bt_submit;
-    private BootUpActivity BootUpActivity;
+    private BootUpActivity bootUpActivity;
     String updatetime;
     public String coin;
     HashMap<String, String> user;
 
 
     // Creates the daily bonus dialog with the given update time
-    public static DailyBonusDialog newInstance(String mtext) {
+    public static DailyBonusDialog newInstance(String updatetime) {
         DailyBonusDialog frag = new DailyBonusDialog();
         Bundle args = new Bundle();
-        args.putString("updatetime",mtext);
+        args.putString("updatetime",updatetime);
         frag.setArguments(args);
         return frag;
     }
@@ -80,7 +80,7 @@ public class DailyBonusDialog extends DialogFragment implements OnApiResponseLis
         super.onViewCreated(view, savedInstanceState);
         sessionManager = new SessionManager(mcontext);
         user = sessionManager.getUserDetails();
-        BootUpActivity = new BootUpActivity();
+        bootUpActivity = new BootUpActivity();
         bt_submit = view.findViewById(R.id.bt_submit);
 
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -183,8 +183,8 @@ public class DailyBonusDialog extends DialogFragment implements OnApiResponseLis
                             public void run() {
                                 tvSpinner.setVisibility(View.GONE);
                                 bt_submit.setEnabled(true);
-                                if (BootUpActivity != null) {
-                                    BootUpActivity.getNewCoins();
+                                if (bootUpActivity != null) {
+                                    bootUpActivity.getNewCoins();
                                 }
                                 GamePageFragment fragm = (GamePageFragment) getFragmentManager().findFragmentByTag("FRAGMENTB_TAG");
                                 if (fragm != null) {

@@ -61,19 +61,19 @@ public class VerifyDialog implements OnApiResponseListner {
     private String verificationId;
     String code = null;
     public CustomDialogClass customDialogClass;
-    HashMap<String, String> hashMap, hashMap1;
+    HashMap<String, String> hashMap, redeemCashData;
     String className = VerifyDialog.class.getSimpleName();
     int coin, money;
     SessionManager sessionManager;
-    String Type;
-    int newco = 0;
+    String type;
+    int convertedCoins = 0;
     private String mobilenumber;
     private PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallBack = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
         @Override
-        public void onCodeSent(String s, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
-            super.onCodeSent(s, forceResendingToken);
+        public void onCodeSent(String id, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
+            super.onCodeSent(id, forceResendingToken);
             try {
-                verificationId = s;
+                verificationId = id;
             } catch (Exception e) {
                 Logger.logException(className, "onCodeSent", e);
             }
@@ -102,12 +102,12 @@ public class VerifyDialog implements OnApiResponseListner {
         }
     };
 
-    public void showDialog(Activity activity, String mobilenumber, HashMap<String, String> hashMap, String Type) {
+    public void showDialog(Activity activity, String mobilenumber, HashMap<String, String> hashMap, String type) {
         dialog = new Dialog(activity);
         this.activity = activity;
         this.mobilenumber = mobilenumber;
         this.hashMap = hashMap;
-        this.Type = Type;
+        this.type = type;
 
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -174,7 +174,7 @@ public class VerifyDialog implements OnApiResponseListner {
                 public void onComplete(@NonNull Task<AuthResult> task) {
                     otpsubmit.setEnabled(true);
                     if (task.isSuccessful()) {
-                        if (Type.toLowerCase().equals("claim")) {
+                        if (type.toLowerCase().equals("claim")) {
                             sessionManager = new SessionManager(activity);
                             hashMap.put("winner_msisdn", mobilenumber);
                             hashMap.put("extra", sessionManager.getUserDetails().get("name"));
@@ -256,7 +256,7 @@ public class VerifyDialog implements OnApiResponseListner {
                                 });
                             }
 
-                        } else if (Type.toLowerCase().equals("redeem")) {
+                        } else if (type.toLowerCase().equals("redeem")) {
                             sessionManager = new SessionManager(activity);
 
                             ArrayList<String[]> arrInputs;
@@ -315,10 +315,10 @@ public class VerifyDialog implements OnApiResponseListner {
     }
 
     public void saveCashCoinsData(String user_id, String cash) {
-        hashMap1 = new HashMap<String, String>();
-        hashMap1.put("uid", user_id);
-        hashMap1.put("cash", cash);
-        SDKconfig.getApiTask().redeemCash(hashMap1, this);
+        redeemCashData = new HashMap<String, String>();
+        redeemCashData.put("uid", user_id);
+        redeemCashData.put("cash", cash);
+        SDKconfig.getApiTask().redeemCash(redeemCashData, this);
     }
 
     @Override

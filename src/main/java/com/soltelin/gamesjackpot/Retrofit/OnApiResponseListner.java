@@ -6,9 +6,9 @@ public interface OnApiResponseListner<T> {
      *
      * @param response    the response
      * @param request     the request
-     * @param responsecde the response cde
+     * @param responseCode the response code
      */
-    void onResponseComplete(T response, int request, int responsecde);
+    void onResponseComplete(T response, int request, int responseCode);
 
-    void onResponseError(String str, int request, int responsecde);
+    void onResponseError(String errorMessage, int request, int responseCode);
 }

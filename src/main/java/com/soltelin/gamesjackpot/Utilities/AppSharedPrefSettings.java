@@ -16,13 +16,13 @@ import java.util.ArrayList;
 public class AppSharedPrefSettings {
 
     /**
-     * Stores the given flag under "FirstInstall", whatever the parameter is called. This key is
-     * separate from "IsFirstInstall" and "FirstInstall_Branchio".
+     * Stores the given flag under "FirstInstall". This key is separate from "IsFirstInstall" and
+     * "FirstInstall_Branchio".
      */
-    public static void setFirstInstall(Context mContext, boolean IsUserVerified) {
+    public static void setFirstInstall(Context mContext, boolean firstInstall) {
         SharedPreferences prefs = Prefs.get(mContext);
         Editor editor = prefs.edit();
-        editor.putBoolean("FirstInstall", IsUserVerified);
+        editor.putBoolean("FirstInstall", firstInstall);
         editor.commit();
     }
     /**
@@ -134,23 +134,23 @@ public class AppSharedPrefSettings {
     public static boolean saveArray(Context mContext, ArrayList<String> gameListModels)
     {
         SharedPreferences prefs = Prefs.get(mContext);
-        SharedPreferences.Editor mEdit1 = prefs.edit();
+        Editor editor = prefs.edit();
         // The size and all entries go out in one commit, so loadArray reads a size that matches
         // the entries written with it.
-        mEdit1.putInt("GameList_Size", gameListModels.size());
+        editor.putInt("GameList_Size", gameListModels.size());
 
         // Saving a shorter list leaves the higher "GameList<n>" entries from an earlier save in
         // the store. loadArray stops at "GameList_Size", so it never reads them. For example,
         // saving 5 items and then 3 keeps GameList3 and GameList4, but only 3 items are loaded.
         for(int i=0;i<gameListModels.size();i++)
         {
-            mEdit1.remove("GameList" + i);
+            editor.remove("GameList" + i);
             // A null element is stored as an absent key, and loadArray turns it back into null.
-            mEdit1.putString("GameList" + i, gameListModels.get(i));
+            editor.putString("GameList" + i, gameListModels.get(i));
         }
 
         // Returns commit's result. false means the write to persistent storage failed.
-        return mEdit1.commit();
+        return editor.commit();
     }
     /**
      * Refills the caller's list in place, so the list's previous contents are lost. With no saved
@@ -787,13 +787,12 @@ public class AppSharedPrefSettings {
     }
 
     /**
-     * Stored under "MobileNumber", a different key from the "MSISDN" written by setMSISDN, despite
-     * the parameter name.
+     * Stored under "MobileNumber", a different key from the "MSISDN" written by setMSISDN.
      */
-    public static void setMobileNumber(Context mContext, String MSISDN) {
+    public static void setMobileNumber(Context mContext, String mobileNumber) {
         SharedPreferences prefs = Prefs.get(mContext);
         Editor editor = prefs.edit();
-        editor.putString("MobileNumber", MSISDN);
+        editor.putString("MobileNumber", mobileNumber);
         editor.commit();
     }
 
@@ -1160,10 +1159,10 @@ public class AppSharedPrefSettings {
      * Stores the given value under "skip". getSkipUSer reads it back and returns "" when it is
      * unset or cleared.
      */
-    public static void setSkipUser(Context mContext, String User_id) {
+    public static void setSkipUser(Context mContext, String skipUser) {
         SharedPreferences prefs = Prefs.get(mContext);
         Editor editor = prefs.edit();
-        editor.putString("skip", User_id);
+        editor.putString("skip", skipUser);
         editor.commit();
     }
 

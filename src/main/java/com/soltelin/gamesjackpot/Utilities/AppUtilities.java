@@ -319,7 +319,7 @@ public class AppUtilities {
             // ANDROID_ID and the carrier name are written to preferences before the rest of the
             // model is built, so they stay stored even if a later step fails.
             AppSharedPrefSettings.setANDROID_ID(mContext, ANDROID_ID);
-            String osVersion1 = android.os.Build.VERSION.RELEASE;
+            String osVersion = android.os.Build.VERSION.RELEASE;
             int version = android.os.Build.VERSION.SDK_INT;
 
             String DeviceManufacturer = android.os.Build.MANUFACTURER;
@@ -341,7 +341,7 @@ public class AppUtilities {
             appInstallModel.userTrackingId = UUID;
             appInstallModel.googleId = ANDROID_ID;
             appInstallModel.ipAddress = getIPAddress(true);
-            appInstallModel.osVersion = osVersion1;
+            appInstallModel.osVersion = osVersion;
             appInstallModel.appInstallTime = getCurrentTime();
             String direction = getDirection(mContext);
             // When no layout direction matched, this stays "".

@@ -80,16 +80,16 @@ public class Logger {
     public static class CreateJsonModel extends AsyncTask<Void, Void, JSONObject> {
         String classname;
         String type;
-        String fNmame;
+        String functionName;
         String data;
-        Context mcont;
+        Context mcontext;
 
-        CreateJsonModel(String classnames, String typse, String fNmames, String datsa, Context mcontext) {
-            classname = classnames;
-            type = typse;
-            fNmame = fNmames;
-            data = datsa;
-            mcont = mcontext;
+        CreateJsonModel(String classname, String type, String functionName, String data, Context mcontext) {
+            this.classname = classname;
+            this.type = type;
+            this.functionName = functionName;
+            this.data = data;
+            this.mcontext = mcontext;
         }
 
         @Override
@@ -110,7 +110,7 @@ public class Logger {
                     jsonObject.put("network", appInstallModel.network);
                     // Permission is read through the task's own context, while the other
                     // preference values are read through SDKconfig.mcontext.
-                    jsonObject.put("permission", AppSharedPrefSettings.getisPermissionGiven(mcont));
+                    jsonObject.put("permission", AppSharedPrefSettings.getisPermissionGiven(mcontext));
                     jsonObject.put("carrierName", appInstallModel.carrierName);
                     jsonObject.put("operatorCode", AppSharedPrefSettings.getOperatorCode(SDKconfig.mcontext));
                     jsonObject.put("countryCode", appInstallModel.countryCode);
@@ -121,17 +121,17 @@ public class Logger {
                     jsonObject.put("clickid", AppSharedPrefSettings.getClickID(SDKconfig.mcontext));
                     jsonObject.put("facebookid", AppSharedPrefSettings.getFacebookLink(SDKconfig.mcontext));
 
-                    JSONObject jsonObject1 = new JSONObject();
-                    jsonObject1.put("title", "logs");
-                    jsonObject1.put("className", classname.toLowerCase().trim());
-                    jsonObject1.put("type", type.toLowerCase().trim());
-                    jsonObject1.put("timeStamp", AppUtilities.getCurrentTime());
-                    jsonObject1.put("functionName", fNmame.toLowerCase().trim());
-                    jsonObject1.put("data", data.toLowerCase().trim());
+                    JSONObject eventObject = new JSONObject();
+                    eventObject.put("title", "logs");
+                    eventObject.put("className", classname.toLowerCase().trim());
+                    eventObject.put("type", type.toLowerCase().trim());
+                    eventObject.put("timeStamp", AppUtilities.getCurrentTime());
+                    eventObject.put("functionName", functionName.toLowerCase().trim());
+                    eventObject.put("data", data.toLowerCase().trim());
 
                     // The event is also stored on the shared install model, so its eventObject
                     // always holds the latest log.
-                    appInstallModel.eventObject = jsonObject1;
+                    appInstallModel.eventObject = eventObject;
                     jsonObject.put("eventObject", appInstallModel.eventObject);
                     jsonObject.put("direction", appInstallModel.direction);
 
@@ -139,10 +139,10 @@ public class Logger {
                     jsonObject.put("title", "logs");
                     jsonObject.put("className", classname.toLowerCase().trim());
                     jsonObject.put("type", type.toLowerCase().trim());
-                    jsonObject.put("functionName", fNmame.toLowerCase().trim());
+                    jsonObject.put("functionName", functionName.toLowerCase().trim());
                     jsonObject.put("data", data.toLowerCase().trim());
                     jsonObject.put("timeStamp", AppUtilities.getCurrentTime());
-                    jsonObject.put("userTrackingId", AppUtilities.userTrackingID(mcont));
+                    jsonObject.put("userTrackingId", AppUtilities.userTrackingID(mcontext));
                 }
             } catch (Exception e) {
 

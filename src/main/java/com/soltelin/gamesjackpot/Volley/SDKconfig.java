@@ -495,7 +495,7 @@ public class SDKconfig {
             Logger.logException(className,"sendToken",e);
         }
     }
-    public static void saveCoinsConvertHistory(String fb_id,String msisdn,String action,String coins,String cash,String total,String status,String three,String mUrl, final VolleyResponseInterface volleyResponseInterface) {
+    public static void saveCoinsConvertHistory(String fb_id,String msisdn,String action,String coins,String cash,String total,String status,String extraThree,String mUrl, final VolleyResponseInterface volleyResponseInterface) {
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -506,7 +506,7 @@ public class SDKconfig {
             jsonObject.put("cash",cash);
             jsonObject.put("extraOne",total);
             jsonObject.put("extraTwo",status);
-            jsonObject.put("extraThree",three);
+            jsonObject.put("extraThree",extraThree);
             jsonObject.put("extraFour","");
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest

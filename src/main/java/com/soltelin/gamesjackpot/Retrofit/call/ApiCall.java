@@ -31,7 +31,7 @@ public interface ApiCall {
 
 
     @POST(BASE_URL + "getAppInfoByPackgeName")
-    Call<JsonElement> getAppIpLookUpInfo(@Query("uid") String p, @Body HashMap<String, String> map);
+    Call<JsonElement> getAppIpLookUpInfo(@Query("uid") String uid, @Body HashMap<String, String> map);
 
     @POST
     Call<JsonElement> getAppIpLookUpInfoNew(@Url() String hostUrl, @Query("uid") String p, @Body HashMap<String, String> map);
