@@ -18,9 +18,6 @@ public class GraphRequest {
         void onCompleted(JSONObject object, GraphResponse response);
     }
 
-    public GraphRequest() {
-    }
-
     public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         GraphRequest request = new GraphRequest();
         request.accessToken = accessToken;

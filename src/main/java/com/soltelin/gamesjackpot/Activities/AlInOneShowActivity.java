@@ -42,7 +42,7 @@ public class AlInOneShowActivity extends AppCompatActivity implements View.OnCli
         ArrayList<String[]> arrInputs = new ArrayList<>();
         try {
             Intent intent = getIntent();
-            if (intent != null && intent != null)
+            if (intent != null)
                 if (intent.hasExtra("isFromDeepLink")) {
                     isFromDeepLink = intent.getBooleanExtra("isFromDeepLink", false);
                     String trigger = intent.getStringExtra("trigger");
@@ -78,10 +78,10 @@ public class AlInOneShowActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initView() {
-        webView = (WebView) findViewById(R.id.webView);
-        progress = (ProgressBar) findViewById(R.id.progress);
-        imageTutorial = (GifImageView) findViewById(R.id.image_tutorial);
-        textSkip = (TextView) findViewById(R.id.text_skip);
+        webView = findViewById(R.id.webView);
+        progress = findViewById(R.id.progress);
+        imageTutorial = findViewById(R.id.image_tutorial);
+        textSkip = findViewById(R.id.text_skip);
         textSkip.setOnClickListener(this);
     }
 

@@ -120,12 +120,12 @@ public class ClaimRewardActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initView() {
-        ivClose = (ImageView) findViewById(R.id.iv_close);
+        ivClose = findViewById(R.id.iv_close);
         ivClose.setOnClickListener(this);
-        edtMobileNo = (EditText) findViewById(R.id.edt_mobile_no);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
+        edtMobileNo = findViewById(R.id.edt_mobile_no);
+        btnSubmit = findViewById(R.id.btn_submit);
         btnSubmit.setOnClickListener(this);
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
+        ccp = findViewById(R.id.ccp);
     }
 
 

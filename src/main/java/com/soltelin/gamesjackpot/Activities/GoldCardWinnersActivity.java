@@ -132,9 +132,9 @@ public class GoldCardWinnersActivity extends AppCompatActivity implements OnApiR
     }
 
     private void initView() {
-        progress = (ProgressBar) findViewById(R.id.progress);
-        rvTransactions = (RecyclerView) findViewById(R.id.rv_winningTransactions);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        progress = findViewById(R.id.progress);
+        rvTransactions = findViewById(R.id.rv_winningTransactions);
+        ivBack = findViewById(R.id.ivBack);
     }
 
     @Override

@@ -168,9 +168,9 @@ public class GoldCoinWinnersActivity extends AppCompatActivity implements OnApiR
     }
 
     private void initView() {
-        progress = (ProgressBar) findViewById(R.id.progress);
-        rv_gold_coins_winners = (RecyclerView) findViewById(R.id.rv_gold_coins_winners);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        progress = findViewById(R.id.progress);
+        rv_gold_coins_winners = findViewById(R.id.rv_gold_coins_winners);
+        ivBack = findViewById(R.id.ivBack);
     }
 
     @Override

@@ -126,14 +126,14 @@ public class InviteToEarnActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initView() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        ivWhatsapp = (ImageView) findViewById(R.id.iv_whatsapp);
+        mToolbar = findViewById(R.id.toolbar);
+        ivWhatsapp = findViewById(R.id.iv_whatsapp);
         ivWhatsapp.setOnClickListener(this);
-        ivFacebook = (ImageView) findViewById(R.id.iv_facebook);
+        ivFacebook = findViewById(R.id.iv_facebook);
         ivFacebook.setOnClickListener(this);
-        ivTwitter = (ImageView) findViewById(R.id.iv_twitter);
+        ivTwitter = findViewById(R.id.iv_twitter);
         ivTwitter.setOnClickListener(this);
-        txInvite = (TextView) findViewById(R.id.tx_invite);
+        txInvite = findViewById(R.id.tx_invite);
         txInvite.setOnClickListener(this);
     }
 

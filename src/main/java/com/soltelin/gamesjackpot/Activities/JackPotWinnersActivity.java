@@ -197,9 +197,9 @@ public class JackPotWinnersActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        progress = (ProgressBar) findViewById(R.id.progress);
-        rvTransactions = (RecyclerView) findViewById(R.id.rv_winningTransactions);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        progress = findViewById(R.id.progress);
+        rvTransactions = findViewById(R.id.rv_winningTransactions);
+        ivBack = findViewById(R.id.ivBack);
     }
 
     @Override

@@ -203,7 +203,7 @@ public class OnBoardingScreenActivity extends Activity {
 
         // Skipping is offered only to a logged-in user (a non-empty session user_id) or one with a
         // stored skip-user value.
-        if (!TextUtils.isEmpty((CharSequence) sessionManager.getUserDetails().get("user_id"))
+        if (!TextUtils.isEmpty(sessionManager.getUserDetails().get("user_id"))
                 || !TextUtils.isEmpty(AppSharedPrefSettings.getSkipUSer(OnBoardingScreenActivity.this))) {
             txSkip.setVisibility(View.VISIBLE);
             txSkip.setOnClickListener(new View.OnClickListener() {

@@ -233,9 +233,9 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
 
         fblogger = AppEventsLogger.newLogger(this);
 
-        appTitleTv = (TextView) findViewById(R.id.appname);
+        appTitleTv = findViewById(R.id.appname);
         appTitleTv.setTypeface(AppUtilities.applyTypeFace(mcontext, AppConstants.EgonSans_Bold));
-        progressbar_loading = (ProgressBar) findViewById(R.id.progressbar_loading);
+        progressbar_loading = findViewById(R.id.progressbar_loading);
         appTitleTv.setText("Arcadia");
 
         progressbar_loading.setVisibility(View.VISIBLE);
@@ -305,9 +305,7 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
                                     Logger.logException(className, "loadFurther", e);
                                 }
                                 if (fblogger != null) {
-                                    if (fblogger != null) {
-                                        fblogger.logEvent(KPIconstants_neo.KPI_APP_INSTALL_ADS_FB);
-                                    }
+                                    fblogger.logEvent(KPIconstants_neo.KPI_APP_INSTALL_ADS_FB);
                                 }
                                 AppUtilities.sendEventAnalytics(kpiModel, mcontext);
                                 // Setting the flag here keeps later launches from sending the
@@ -511,7 +509,6 @@ public class SplashActivity extends BaseAppCompactActivity implements OnApiRespo
             if (appData != null && !AppUtilities.checkValue(appData.appId)) {
                 if (appData.isSubscribed) {
                     AppSharedPrefSettings.setLastUpdateTime(mcontext, appData.updatedTime);
-                    String appName = appData.appName.replace(" ", "\n");
                     appTitleTv.setText(appData.appName.toUpperCase().trim());
                     AppSharedPrefSettings.setFlowType(mcontext, appData.flowType);
                     new Handler().postDelayed(new Runnable() {

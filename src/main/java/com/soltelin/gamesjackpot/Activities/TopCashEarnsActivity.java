@@ -149,9 +149,9 @@ public class TopCashEarnsActivity extends AppCompatActivity implements OnApiResp
     }
 
     private void initView() {
-        progress = (ProgressBar) findViewById(R.id.progress);
-        rv_earn_cash = (RecyclerView) findViewById(R.id.rv_earn_cash);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        progress = findViewById(R.id.progress);
+        rv_earn_cash = findViewById(R.id.rv_earn_cash);
+        ivBack = findViewById(R.id.ivBack);
     }
 
     @Override

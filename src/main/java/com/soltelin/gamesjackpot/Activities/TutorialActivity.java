@@ -64,8 +64,6 @@ public class TutorialActivity extends Activity {
         ivTutorialTwo.setVisibility(View.GONE);
         ivTutorialThree.setVisibility(View.GONE);
         ivTutorialFour.setVisibility(View.GONE);
-        // This local lookup finds the same view that initView stored in the field.
-        RelativeLayout parentRel = (RelativeLayout) findViewById(R.id.parentRel);
 
         parentRel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,14 +113,14 @@ public class TutorialActivity extends Activity {
     }
 
     private void initView() {
-        ivTutorialOne = (ImageView) findViewById(R.id.iv_tutorial_one);
-        ivTutorialTwo = (ImageView) findViewById(R.id.iv_tutorial_two);
-        ivTutorialThree = (ImageView) findViewById(R.id.iv_tutorial_three);
-        ivTutorialFour = (ImageView) findViewById(R.id.iv_tutorial_four);
+        ivTutorialOne = findViewById(R.id.iv_tutorial_one);
+        ivTutorialTwo = findViewById(R.id.iv_tutorial_two);
+        ivTutorialThree = findViewById(R.id.iv_tutorial_three);
+        ivTutorialFour = findViewById(R.id.iv_tutorial_four);
 
-        titleRel = (LinearLayout) findViewById(R.id.titleRel);
+        titleRel = findViewById(R.id.titleRel);
 
-        parentRel = (RelativeLayout) findViewById(R.id.parentRel);
+        parentRel = findViewById(R.id.parentRel);
 
         // The layout extends behind the status bar that FLAG_FULLSCREEN hides.
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;

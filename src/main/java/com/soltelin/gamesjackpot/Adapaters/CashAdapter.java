@@ -47,12 +47,12 @@ public class CashAdapter extends RecyclerView.Adapter<CashAdapter.MyViewHolder> 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvSerial = (TextView) itemView.findViewById(R.id.tvSerial);
-            tranDate = (TextView) itemView.findViewById(R.id.tranDate);
-            tranName = (TextView) itemView.findViewById(R.id.tranName);
-            tranCash = (TextView) itemView.findViewById(R.id.tranCash);
-            tranCashTotal = (TextView) itemView.findViewById(R.id.tranCashTotal);
-            iv_status = (ImageView) itemView.findViewById(R.id.iv_status);
+            tvSerial = itemView.findViewById(R.id.tvSerial);
+            tranDate = itemView.findViewById(R.id.tranDate);
+            tranName = itemView.findViewById(R.id.tranName);
+            tranCash = itemView.findViewById(R.id.tranCash);
+            tranCashTotal = itemView.findViewById(R.id.tranCashTotal);
+            iv_status = itemView.findViewById(R.id.iv_status);
 
         }
 

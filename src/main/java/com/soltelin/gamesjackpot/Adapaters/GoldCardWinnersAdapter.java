@@ -38,9 +38,9 @@ public class GoldCardWinnersAdapter extends RecyclerView.Adapter<GoldCardWinners
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvSerial = (TextView) itemView.findViewById(R.id.tvSerial);
-            winDate = (TextView) itemView.findViewById(R.id.winDate);
-            winName = (TextView) itemView.findViewById(R.id.winName);
+            tvSerial = itemView.findViewById(R.id.tvSerial);
+            winDate = itemView.findViewById(R.id.winDate);
+            winName = itemView.findViewById(R.id.winName);
 
 
         }

@@ -35,9 +35,9 @@ public class GoldCoinsWinnersAdapter extends RecyclerView.Adapter<GoldCoinsWinne
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvSerial = (TextView) itemView.findViewById(R.id.tvSerial);
-            winDate = (TextView) itemView.findViewById(R.id.winDate);
-            winName = (TextView) itemView.findViewById(R.id.winName);
+            tvSerial = itemView.findViewById(R.id.tvSerial);
+            winDate = itemView.findViewById(R.id.winDate);
+            winName = itemView.findViewById(R.id.winName);
             winCoin=itemView.findViewById(R.id.winCoin);
 
         }

@@ -35,10 +35,10 @@ public class JackpotWinnersAdapter extends RecyclerView.Adapter<JackpotWinnersAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvSerial = (TextView) itemView.findViewById(R.id.tvSerial);
-            winDate = (TextView) itemView.findViewById(R.id.winDate);
-            winName = (TextView) itemView.findViewById(R.id.winName);
-            winItemName = (TextView) itemView.findViewById(R.id.winItemName);
+            tvSerial = itemView.findViewById(R.id.tvSerial);
+            winDate = itemView.findViewById(R.id.winDate);
+            winName = itemView.findViewById(R.id.winName);
+            winItemName = itemView.findViewById(R.id.winItemName);
 
 
         }

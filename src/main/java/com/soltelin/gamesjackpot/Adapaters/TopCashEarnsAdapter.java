@@ -35,10 +35,10 @@ public class TopCashEarnsAdapter extends RecyclerView.Adapter<TopCashEarnsAdapte
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvSerial = (TextView) itemView.findViewById(R.id.tvSerial);
-            winDate = (TextView) itemView.findViewById(R.id.winDate);
-            winName = (TextView) itemView.findViewById(R.id.winName);
-            winCash = (TextView) itemView.findViewById(R.id.winCash);
+            tvSerial = itemView.findViewById(R.id.tvSerial);
+            winDate = itemView.findViewById(R.id.winDate);
+            winName = itemView.findViewById(R.id.winName);
+            winCash = itemView.findViewById(R.id.winCash);
 
 
 

@@ -34,11 +34,11 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tranAmount = (TextView) itemView.findViewById(R.id.tranAmount);
-            tranTotal = (TextView) itemView.findViewById(R.id.tranTotal);
-            tranName = (TextView) itemView.findViewById(R.id.tranName);
-            tranDate = (TextView) itemView.findViewById(R.id.tranDate);
-            tvSerial = (TextView) itemView.findViewById(R.id.tvSerial);
+            tranAmount = itemView.findViewById(R.id.tranAmount);
+            tranTotal = itemView.findViewById(R.id.tranTotal);
+            tranName = itemView.findViewById(R.id.tranName);
+            tranDate = itemView.findViewById(R.id.tranDate);
+            tvSerial = itemView.findViewById(R.id.tvSerial);
         }
 
     }

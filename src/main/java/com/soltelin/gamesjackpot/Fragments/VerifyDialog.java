@@ -124,8 +124,7 @@ public class VerifyDialog implements OnApiResponseListner {
         tx_mobileno.setText(mobilenumber);
         dialog.show();
         mAuth = FirebaseAuth.getInstance();
-        ArrayList<String[]> arrInputs;
-        arrInputs = new ArrayList<>();
+        ArrayList<String[]> arrInputs = new ArrayList<>();
         arrInputs.add(new String[]{"mobile_number", "" + mobilenumber});
         arrInputs.add(new String[]{"status", "authenticating"});
         AppUtilities.kochava(arrInputs, "GOLD_CARD", activity);
@@ -189,7 +188,6 @@ public class VerifyDialog implements OnApiResponseListner {
                                                 String status = response.optString("response");
                                                 if (status.toLowerCase().equalsIgnoreCase("Fail")) {
                                                     Utils.hideCustomProgressDialog();
-                                                    AlertDialog alert;
                                                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                                     builder.setMessage("Better Luck Next Time")
                                                             .setCancelable(false)
@@ -209,19 +207,17 @@ public class VerifyDialog implements OnApiResponseListner {
 
                                                                 }
                                                             });
-                                                    alert = builder.create();
+                                                    AlertDialog alert = builder.create();
                                                     alert.setTitle("Oops!!!");
                                                     alert.show();
                                                 } else if (status.toLowerCase().equalsIgnoreCase("Success")) {
                                                     Utils.hideCustomProgressDialog();
-                                                    AlertDialog alert;
                                                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                                     builder.setMessage("You have won a jackpot reward...")
                                                             .setCancelable(false)
                                                             .setPositiveButton("Claim Reward", new DialogInterface.OnClickListener() {
                                                                 public void onClick(DialogInterface dialog, int id) {
-                                                                    ArrayList<String[]> arrInputs;
-                                                                    arrInputs = new ArrayList<>();
+                                                                    ArrayList<String[]> arrInputs = new ArrayList<>();
                                                                     arrInputs.add(new String[]{"mobile_number", "" + mobilenumber});
                                                                     arrInputs.add(new String[]{"status", "claimed"});
                                                                     AppUtilities.kochava(arrInputs, "GOLD_CARD", activity);
@@ -239,7 +235,7 @@ public class VerifyDialog implements OnApiResponseListner {
                                                                     activity.finish();
                                                                 }
                                                             });
-                                                    alert = builder.create();
+                                                    AlertDialog alert = builder.create();
                                                     alert.setTitle("Congragulations!!!");
                                                     alert.show();
 
@@ -259,8 +255,7 @@ public class VerifyDialog implements OnApiResponseListner {
                         } else if (type.toLowerCase().equals("redeem")) {
                             sessionManager = new SessionManager(activity);
 
-                            ArrayList<String[]> arrInputs;
-                            arrInputs = new ArrayList<>();
+                            ArrayList<String[]> arrInputs = new ArrayList<>();
                             arrInputs.add(new String[]{"user_id", "" + AppSharedPrefSettings.getTrackingUuid(activity)});
                             arrInputs.add(new String[]{"android_id", "" + AppSharedPrefSettings.getANDROID_ID(activity)});
                             AppUtilities.kochava(arrInputs, "Cash claimed", activity);
@@ -297,8 +292,7 @@ public class VerifyDialog implements OnApiResponseListner {
 
 
         try {
-            HashMap<String, String> hashMap;
-            hashMap = new HashMap<>();
+            HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("uid", fb_id);
             hashMap.put("msisdn", msisdn);
             hashMap.put("action", action);
@@ -324,8 +318,7 @@ public class VerifyDialog implements OnApiResponseListner {
     @Override
     public void onResponseComplete(Object clsGson, int requestCode, int responseCode) {
 
-        ArrayList<String[]> arrInputs;
-        arrInputs = new ArrayList<>();
+        ArrayList<String[]> arrInputs = new ArrayList<>();
         arrInputs.add(new String[]{"response", "" + clsGson});
         arrInputs.add(new String[]{"requestCode", "" + requestCode});
         arrInputs.add(new String[]{"responseCode", "" + responseCode});
@@ -382,14 +375,12 @@ public class VerifyDialog implements OnApiResponseListner {
                             AppSharedPrefSettings.setCash(activity, Integer.parseInt(cash));
                             AppSharedPrefSettings.setUserId(activity, User_Id);
                             sessionManager.createLoginSession(User_Id, Name, Coins);
-                            AlertDialog alert;
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             builder.setMessage("You have Successfully claim your reward...")
                                     .setCancelable(false)
                                     .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
-                                            ArrayList<String[]> arrInputs;
-                                            arrInputs = new ArrayList<>();
+                                            ArrayList<String[]> arrInputs = new ArrayList<>();
                                             arrInputs.add(new String[]{"mobile_number", "" + mobilenumber});
                                             arrInputs.add(new String[]{"status", "claimed"});
                                             AppUtilities.kochava(arrInputs, "GOLD_CARD", activity);
@@ -399,7 +390,7 @@ public class VerifyDialog implements OnApiResponseListner {
 
                                         }
                                     });
-                            alert = builder.create();
+                            AlertDialog alert = builder.create();
                             alert.setTitle("Congragulations!!!");
                             alert.show();
                         } catch (Exception e) {
@@ -419,8 +410,7 @@ public class VerifyDialog implements OnApiResponseListner {
 
     @Override
     public void onResponseError(String errorMessage, int requestCode, int responseCode) {
-        ArrayList<String[]> arrInputs;
-        arrInputs = new ArrayList<>();
+        ArrayList<String[]> arrInputs = new ArrayList<>();
         arrInputs.add(new String[]{"errorMessage", "" + errorMessage});
         arrInputs.add(new String[]{"requestCode", "" + requestCode});
         arrInputs.add(new String[]{"responseCode", "" + responseCode});

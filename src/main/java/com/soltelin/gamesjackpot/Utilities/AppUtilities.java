@@ -498,7 +498,7 @@ public class AppUtilities {
         } else {
             toastView.getBackground().setColorFilter(context.getResources().getColor(R.color.green), PorterDuff.Mode.SRC_IN);
         }
-        TextView text = (TextView) toastView.findViewById(android.R.id.message);
+        TextView text = toastView.findViewById(android.R.id.message);
         text.setTextColor(context.getResources().getColor(R.color.white));
         toast.show();
     }

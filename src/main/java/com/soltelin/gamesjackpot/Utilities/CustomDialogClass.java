@@ -40,9 +40,9 @@ public class CustomDialogClass extends Dialog implements
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dailog_custom);
-        yes = (Button) findViewById(R.id.btn_yes);
-        ivRegister = (ImageView) findViewById(R.id.ivRegister);
-        textMessage = (TextView) findViewById(R.id.textMessage);
+        yes = findViewById(R.id.btn_yes);
+        ivRegister = findViewById(R.id.ivRegister);
+        textMessage = findViewById(R.id.textMessage);
         if (yes != null) {
             yes.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -9,11 +9,10 @@ public class VerticalPageTransformer implements ViewPager.PageTransformer
     private float MIN_SCALE = 0.25f;
 
     @Override
-    public void transformPage(View view, float position)
+    public void transformPage(View pageContentView, float position)
     {
-        View pageContentView = view;
 
-        int pageWidth = view.getWidth();
+        int pageWidth = pageContentView.getWidth();
 
         if (position < -1)
         { // [-Infinity,-1)

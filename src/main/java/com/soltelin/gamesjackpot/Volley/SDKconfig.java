@@ -942,7 +942,6 @@ public class SDKconfig {
     public void fetchDatabyUrlStringUPDATEJACKPOT(final String url,final HashMap jsonObject, final VolleyResponseInterface volleyResponseInterface) {
         try {
 
-            String s=url+"?" +"CHECK_SUB_STATUS"+"-"+mcontext.getPackageName().toLowerCase()+"-"+AppSharedPrefSettings.getTrackingUuid(mcontext)+"-"+AppSharedPrefSettings.getFacebookLink(mcontext);
             StringRequest stringRequest = new StringRequest(Request.Method.POST,
                    url,
                     new com.android.volley.Response.Listener<String>(){
@@ -1181,11 +1180,9 @@ public class SDKconfig {
 
         try {
 
-            String strURL = url;
-
             JsonObjectRequest jsonObjReq = new JsonObjectRequest
                     (Request.Method.GET,
-                            strURL,
+                            url,
                             null,
                             new com.android.volley.Response.Listener<JSONObject>(){
                                 @Override
