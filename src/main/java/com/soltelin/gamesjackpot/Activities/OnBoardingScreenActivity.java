@@ -88,7 +88,7 @@ public class OnBoardingScreenActivity extends Activity {
 
 
         // Four slides match the four indicator circles; adding a slide needs a matching branch in
-        // circlindiacator().
+        // circleIndicator().
         int[] slides = new int[]{R.drawable.slide_one, R.drawable.slide_two, R.drawable.slide_three, R.drawable.slide_four};
 
         TutViewPagerAdapter tutViewPagerAdapter = new TutViewPagerAdapter(mcontext, slides, OnBoardingScreenActivity.this, countryCodeValue, referrer_id);
@@ -102,9 +102,9 @@ public class OnBoardingScreenActivity extends Activity {
 
             @Override
             public void onPageSelected(int position) {
-                // The pager reports 0-based positions, while circlindiacator() expects pages 1 to
+                // The pager reports 0-based positions, while circleIndicator() expects pages 1 to
                 // 4.
-                circlindiacator(position + 1);
+                circleIndicator(position + 1);
             }
 
             @Override
@@ -113,7 +113,7 @@ public class OnBoardingScreenActivity extends Activity {
             }
         });
 
-        circlindiacator(1);
+        circleIndicator(1);
 
 
         relContainer.setOnTouchListener(new OnSwipeTouchListener(mcontext) {
@@ -148,7 +148,7 @@ public class OnBoardingScreenActivity extends Activity {
      * Pages outside 1 to 4 change nothing. Every branch ends in skip(), which may show the skip
      * label and sets its click listener again.
      */
-    public void circlindiacator(int page) {
+    public void circleIndicator(int page) {
         if (page == 1) {
             circleOne.setText(mcontext.getResources().getString(R.string.fa_circle_solid));
             // Hidden here before skip() decides; on other pages the label keeps whatever
