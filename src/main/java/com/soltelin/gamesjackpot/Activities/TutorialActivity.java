@@ -76,7 +76,8 @@ public class TutorialActivity extends Activity {
 
 
     /**
-     * Values 1–4 show exactly one page, and any other value ends the tutorial. showTut is incremented first on every call, so each tap advances.
+     * Values 1–4 show exactly one page, and any other value ends the tutorial. showTut is
+     * incremented first on every call, so each tap advances.
      */
     public void showPage(int page){
         showTut++;
